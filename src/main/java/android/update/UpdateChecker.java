@@ -1,0 +1,58 @@
+package android.update;
+
+import android.appstore.AppStore;
+import android.checks.UpdateChecks;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import app.time.ExpiryDate;
+
+/**
+ * Checks for application updates
+ */
+public final class UpdateChecker {
+
+    static Context appContext = null;
+    static String packageName = "";
+    static String checkUrl = "";
+    static boolean manualCheck = false;
+    static int installedVersionCode = 0;
+    static String updateUri = "";
+    static int latestVersionCode = 0;
+
+    /**
+     * Checks for updates
+     * 
+     * @param context The application context
+     * @param appPackage The application package
+     * @param checkUrl2 The URL to check for updates
+     * @param manually Should we check manually
+     */
+    public static void startUpdateCheck(Context context, String appPackage,
+            String checkUrl2, boolean manually) {
+        // Keep a reference to the context (for showing toasts)
+        appContext = context;
+        packageName = appPackage;
+        checkUrl = checkUrl2;
+        manualCheck = manually;
+        // Should we check for update ?
+        if(UpdateChecks.isEnabled(context)) {
+            if(new ExpiryDate(AppStore.getUpdateInfo(context,
+                        appPackage)).isExpired() || manualCheck) {
+                // Check the installed version number
+                PackageManager packageManager = context.getPackageManager();
+                try {
+                    PackageInfo packInfo = packageManager.getPackageInfo(
+                            context.getPackageName(), 0);
+                    installedVersionCode = packInfo.versionCode;
+                } catch(PackageManager.NameNotFoundException e) {
+                }
+                // Start AsyncTask to obtain the update
+                VersionCheckTask checkTask = new VersionCheckTask();
+                checkTask.execute(new Void[]{null});
+            }
+        }
+    }
+
+}

@@ -1,0 +1,77 @@
+package com.ralvivan.minesweeper3d;
+
+import android.b.b;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.crashreport.a_2;
+import android.os.Bundle;
+
+import com.flurry.android.u;
+import com.ka.a.KAM;
+import com.pa.a.PAM;
+import com.ralvivan.minesweeper3dbase.MainSelect;
+import com.ralvivan.minesweeper3dbase.PageTracker;
+import com.ralvivan.minesweeper3dbase.common.BuildVariant;
+import com.ralvivan.minesweeper3dbase.common.LogEnabler;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Minesweeper3D extends MainSelect
+{
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+
+		a_2.a(this, "http://3dm.studio.example/");
+
+		// Set before the first getVariantPackage() call below, whose result every later step here
+		// receives.
+		BuildVariant.variant = 2;
+
+		if (android.f.a_2.a(this, BuildVariant.getVariantPackage()))
+		{
+			BuildVariant.enabled = true;
+			LogEnabler.enableLogs();
+		}
+
+		android.h.a_2.a(this);
+
+		b.a(this, BuildVariant.getVariantPackage());
+
+		android.update.a_2.a(this, BuildVariant.getVariantPackage(), "http://3dm.studio.example/modules/android/update.php", false);
+
+		PackageManager packageManager = getPackageManager();
+		// If this package cannot be looked up, the install tracking below is skipped and onCreate
+		// carries on.
+		try
+		{
+			PackageInfo packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
+			// Install events are sent only while b.l returns an empty string for this package.
+			if (b.l(this, BuildVariant.getVariantPackage()).length() == 0)
+			{
+				b.b(this, BuildVariant.getVariantPackage(), android.f.b.a(this));
+				PageTracker.trackPage("/Minesweeper3D/Install/Lite/" + packageInfo.versionName);
+				u.a("/Minesweeper3D/Install/Lite/" + packageInfo.versionName);
+				Map<String, String> arguments = new HashMap<String, String>();
+				arguments.put("Type", "Lite");
+				arguments.put("Version", packageInfo.versionName);
+				u.a("/Install", arguments);
+			}
+		}
+		catch (PackageManager.NameNotFoundException e)
+		{
+		}
+
+		// b.g runs before showDialog(1), so dialog 1 appears only while b.f is not true.
+		if (b.f(this, BuildVariant.getVariantPackage()) != true)
+		{
+			b.g(this, BuildVariant.getVariantPackage());
+			showDialog(1);
+		}
+
+		PAM.getInstance(this).receivePushMessage(this, true);
+		KAM.getInstance().showKuguoSprite(this, 0);
+	}
+}

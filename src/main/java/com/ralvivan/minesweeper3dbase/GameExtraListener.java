@@ -1,0 +1,12 @@
+package com.ralvivan.minesweeper3dbase;
+
+/**
+ * Keeps a GameControl reference but declares no methods of its own.
+ */
+final class GameExtraListener implements android.a.f {
+	private GameControl control;
+
+	GameExtraListener(GameControl task) {
+		this.control = task;
+	}
+}

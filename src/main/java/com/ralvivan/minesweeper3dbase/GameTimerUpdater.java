@@ -1,0 +1,85 @@
+package com.ralvivan.minesweeper3dbase;
+
+import android.view.WindowManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.ralvivan.minesweeper3dbase.engine.PresetKeys;
+
+/**
+ * Refreshes the button images and the time and counter displays, and handles the end of a game.
+ */
+final class GameTimerUpdater implements Runnable {
+	private GameControl control;
+
+	GameTimerUpdater(GameControl task) {
+		this.control = task;
+	}
+
+	@Override
+	public final void run() {
+		// Buttons are updated only when all three exist. Defaults are set first, then overridden
+		// by the dragging and paused flags.
+		if ((GameControl.undoButton != null) && (GameControl.menuButton != null) && (GameControl.hintButton != null)) {
+			GameControl.undoButton.setBackgroundResource(ResourceIds.undoBg);
+			GameControl.menuButton.setBackgroundResource(ResourceIds.menuBg);
+			GameControl.hintButton.setBackgroundResource(ResourceIds.hintBg);
+
+			if (GameControl.dragging) {
+				GameControl.hintButton.setBackgroundResource(ResourceIds.hintActiveBg);
+			}
+			if (GameControl.paused) {
+				GameControl.menuButton.setBackgroundResource(ResourceIds.menuPausedBg);
+			} else {
+				GameControl.undoButton.setBackgroundResource(ResourceIds.undoActiveBg);
+			}
+		}
+
+		// Elapsed time is recomputed only in state 2; otherwise the held value is shown.
+		if (GameControl.gameState == 2) {
+			GameControl.elapsedMillis = System.currentTimeMillis() - GameControl.pauseTime;
+		}
+		// 12345 ms is shown as 12 seconds and 3 tenths.
+		GameControl.updateElapsedTime(this.control, GameControl.elapsedMillis / 1000L, ((GameControl.elapsedMillis % 1000L) / 100L));
+		GameControl.updateStepCount(this.control, GameControl.stepCount);
+		GameControl.updateMoveCount(this.control, GameControl.moveCount);
+		// States 3 and 4 end the game. The end handling runs only while needsReset is false.
+		if (((GameControl.gameState == 4) || (GameControl.gameState == 3))
+				&& (!GameControl.needsReset)) {
+			GameControl.finishSession();
+			// If the dialog cannot be shown, it is skipped, and the score and report below still
+			// run.
+			try {
+				this.control.showDialog(1);
+			} catch (WindowManager.BadTokenException localException) {
+
+			}
+			// Only state 4 with a positive time is stored and submitted.
+			if ((GameControl.gameState == 4)
+					&& (GameControl.elapsedMillis > 0L)) {
+				GameControl.lastUpdate = android.e.a_2.a(
+						this.control.getBaseContext(), "0",
+						this.control.bombCount, GameControl.elapsedMillis,
+						GameControl.startTime, GameControl.pendingKey);
+				// Time is submitted in seconds, so 12345 ms becomes 12.345.
+				com.scoreloop.client.android.ui.d.a().a(Double.valueOf(GameControl.elapsedMillis / 1000.0), Integer.valueOf(this.control.modeIndex));
+
+				if (com.scoreloop.client.android.ui.d.a().o()) {
+					com.scoreloop.client.android.ui.d.a().a(com.scoreloop.client.android.ui.d.a().b(this.control.achievementId).d().e());
+				}
+			}
+			// Report the ended game with its level and time
+			Map eventParams = new HashMap();
+			// The level is reported as shape name, underscore, difficulty name.
+			eventParams.put("Level", new StringBuilder(String.valueOf(PresetKeys.shapeNames[this.control.boardType])).append("_").append(PresetKeys.difficultyNames[this.control.difficulty]).toString());
+			eventParams.put("Time", "" + GameControl.elapsedMillis);
+
+			if (GameControl.gameState == 4) {
+				com.flurry.android.u.a("GameFinished", eventParams);
+			} else {
+				com.flurry.android.u.a("GameExploded", eventParams);
+			}
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.ralvivan.minesweeper3dbase;
+
+/**
+ * Declares no members, so there is nothing in it to call.
+ */
+public final class UnusedPlaceholder {
+}

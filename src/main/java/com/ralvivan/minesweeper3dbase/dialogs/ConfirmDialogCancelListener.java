@@ -1,0 +1,19 @@
+package com.ralvivan.minesweeper3dbase.dialogs;
+
+import android.view.View;
+
+/**
+ * Cancelling, rather than dismissing, also notifies any cancel listener set on the dialog.
+ */
+final class ConfirmDialogCancelListener implements View.OnClickListener {
+
+	private ConfirmDialog dialog;
+
+	ConfirmDialogCancelListener(ConfirmDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	public final void onClick(View v) {
+		dialog.cancel();
+	}
+}
