@@ -1,6 +1,6 @@
 package android.update;
 
-import android.appstore.AppStore;
+import android.prefs.Preferences;
 import android.content.Intent;
 
 import app.net.HttpUtil;
@@ -62,7 +62,7 @@ final class UpdateCheckRunnable implements Runnable {
                 // Clear the flag
                 UpdateService.manualCheck = false;
                 // Store the update information
-                AppStore.setUpdateInfo(service.getBaseContext(),
+                Preferences.saveLastUpdateCheck(service.getBaseContext(),
                         service.packageName, extraInformation);
             }
         }

@@ -1,6 +1,6 @@
 package android.update;
 
-import android.appstore.AppStore;
+import android.prefs.Preferences;
 import android.checks.UpdateChecks;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -38,7 +38,7 @@ public final class UpdateChecker {
         manualCheck = manually;
         // Should we check for update ?
         if(UpdateChecks.isEnabled(context)) {
-            if(new ExpiryDate(AppStore.getUpdateInfo(context,
+            if(new ExpiryDate(Preferences.getLastUpdateCheck(context,
                         appPackage)).isExpired() || manualCheck) {
                 // Check the installed version number
                 PackageManager packageManager = context.getPackageManager();

@@ -1,7 +1,7 @@
 package android.update;
 
 import android.app.Service;
-import android.appstore.AppStore;
+import android.prefs.Preferences;
 import android.checks.UpdateChecks;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -47,7 +47,7 @@ public class UpdateService extends Service {
         // Should we check for update ?
         if(UpdateChecks.isEnabled(getBaseContext())) {
             if (new ExpiryDate(
-                    AppStore.getUpdateInfo(this, packageName)).isExpired()
+                    Preferences.getLastUpdateCheck(this, packageName)).isExpired()
                     || UpdateService.manualCheck) {
                 // Check the installed version number
                 PackageManager packageManager = getPackageManager();

@@ -1,6 +1,6 @@
 package android.update;
 
-import android.appstore.AppStore;
+import android.prefs.Preferences;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -43,7 +43,7 @@ final class VersionCheckTask extends AsyncTask<Void,Integer,Boolean> {
                 // Set update uri
                 UpdateChecker.updateUri = details[2];
                 // Store data
-                AppStore.setUpdateInfo(UpdateChecker.appContext,
+                Preferences.saveLastUpdateCheck(UpdateChecker.appContext,
                         UpdateChecker.packageName, UpdateChecker.updateUri);
                 result = true;
             } else {
