@@ -231,7 +231,7 @@ public class HelperLibraryTest {
         AtomicReference<Throwable> handed = new AtomicReference<>();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> handed.set(e));
         try {
-            android.crashreport.CrashReporter.register(app, STUDIO);
+            android.crashreport.CrashReporter.register(app, STUDIO + "modules/android/crash.php");
             RuntimeException crash = new RuntimeException("boom");
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
             assertTrue(studio.crashReports.get(0).contains("java.lang.RuntimeException: boom"));

@@ -9,7 +9,7 @@ import java.net.URLEncoder;
 import app.net.HttpUtil;
 
 /**
- * Sends the stack trace of an uncaught exception to the server, then hands the exception on
+ * Sends the stack trace of an uncaught exception to the given URL, then hands the exception on
  */
 public final class CrashReporter implements Thread.UncaughtExceptionHandler {
 
@@ -26,10 +26,12 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
     }
 
     public static void register(final Context cx, final String url) {
-        final Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
-        if (!(current instanceof CrashReporter)) {
-            Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(cx.getPackageName(), url, current));
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        // a new registration takes the place of an earlier one, so the latest URL is used
+        if (previous instanceof CrashReporter) {
+            previous = ((CrashReporter) previous).previous;
         }
+        Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(cx.getPackageName(), url, previous));
     }
 
     @Override
@@ -37,7 +39,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
         final StringWriter trace = new StringWriter();
         throwable.printStackTrace(new PrintWriter(trace));
         try {
-            HttpUtil.request(url + "modules/android/crash.php", "package="
+            HttpUtil.request(url, "package="
                     + URLEncoder.encode(packageName, "UTF-8") + "&trace="
                     + URLEncoder.encode(trace.toString(), "UTF-8"));
         } catch (final java.io.UnsupportedEncodingException e) {

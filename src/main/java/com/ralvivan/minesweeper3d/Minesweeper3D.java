@@ -1,9 +1,9 @@
 package com.ralvivan.minesweeper3d;
 
-import android.b.b;
+import android.prefs.Preferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.crashreport.a_2;
+import android.crashreport.CrashReporter;
 import android.os.Bundle;
 
 import com.flurry.android.u;
@@ -24,7 +24,7 @@ public class Minesweeper3D extends MainSelect
 	{
 		super.onCreate(savedInstanceState);
 
-		a_2.a(this, "http://3dm.studio.example/");
+		CrashReporter.register(this, "http://3dm.studio.example/");
 
 		// Set before the first getVariantPackage() call below, whose result every later step here
 		// receives.
@@ -38,9 +38,9 @@ public class Minesweeper3D extends MainSelect
 
 		android.h.a_2.a(this);
 
-		b.a(this, BuildVariant.getVariantPackage());
+		Preferences.openPrefs(this, BuildVariant.getVariantPackage());
 
-		android.update.a_2.a(this, BuildVariant.getVariantPackage(), "http://3dm.studio.example/modules/android/update.php", false);
+		android.update.UpdateChecker.startUpdateCheck(this, BuildVariant.getVariantPackage(), "http://3dm.studio.example/modules/android/update.php", false);
 
 		PackageManager packageManager = getPackageManager();
 		// If this package cannot be looked up, the install tracking below is skipped and onCreate
@@ -48,10 +48,10 @@ public class Minesweeper3D extends MainSelect
 		try
 		{
 			PackageInfo packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
-			// Install events are sent only while b.l returns an empty string for this package.
-			if (b.l(this, BuildVariant.getVariantPackage()).length() == 0)
+			// Install events are sent only while getInstallation returns an empty string for this package.
+			if (Preferences.getInstallation(this, BuildVariant.getVariantPackage()).length() == 0)
 			{
-				b.b(this, BuildVariant.getVariantPackage(), android.f.b.a(this));
+				Preferences.saveInstallation(this, BuildVariant.getVariantPackage(), android.device.DeviceInfo.getId(this));
 				PageTracker.trackPage("/Minesweeper3D/Install/Lite/" + packageInfo.versionName);
 				u.a("/Minesweeper3D/Install/Lite/" + packageInfo.versionName);
 				Map<String, String> arguments = new HashMap<String, String>();
@@ -64,10 +64,10 @@ public class Minesweeper3D extends MainSelect
 		{
 		}
 
-		// b.g runs before showDialog(1), so dialog 1 appears only while b.f is not true.
-		if (b.f(this, BuildVariant.getVariantPackage()) != true)
+		// setInitialNoticeShown runs before showDialog(1), so dialog 1 appears only while isInitialNoticeShown is not true.
+		if (Preferences.isInitialNoticeShown(this, BuildVariant.getVariantPackage()) != true)
 		{
-			b.g(this, BuildVariant.getVariantPackage());
+			Preferences.setInitialNoticeShown(this, BuildVariant.getVariantPackage());
 			showDialog(1);
 		}
 

@@ -26,7 +26,7 @@ public class BoardSelect extends CustomActivity
 	{
 		super.onCreate(savedInstanceState);
 
-		android.crashreport.a_2.a(this, "http://3dm.studio.example/modules/android/crash.php");
+		android.crashreport.CrashReporter.register(this, "http://3dm.studio.example/modules/android/crash.php");
 
 		setContentView(LayoutIds.boardSelectLayout);
 

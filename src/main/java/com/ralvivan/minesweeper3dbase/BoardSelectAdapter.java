@@ -51,8 +51,8 @@ public final class BoardSelectAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			this.padding = this.boardSelect.getResources().getDimensionPixelSize(DimenResourceIds.buttonSizeDimen);
-			this.buttonSize = this.boardSelect.getResources().getDimensionPixelSize(DimenResourceIds.buttonPaddingDimen);
+			this.padding = this.boardSelect.getResources().getDimensionPixelSize(DimenResourceIds.buttonPaddingDimen);
+			this.buttonSize = this.boardSelect.getResources().getDimensionPixelSize(DimenResourceIds.buttonSizeDimen);
 			this.button = new Button(context);
 			this.button.setOnClickListener(new BoardClickListener(BoardSelectAdapter.this, position));
 			this.button.setLayoutParams(new AbsListView.LayoutParams(this.buttonSize, this.buttonSize));

@@ -20,13 +20,13 @@ final class DifficultyScoreLoadTask extends AsyncTask<Void, Void, Void> {
 		String tileId = null;
 
 		// Difficulties 0, 1 and 2 each have their own level id, used as a string key.
-		tileId = String.valueOf(MineField.getLevelId(DifficultySelect.selectedBoard, 0));
+		tileId = String.valueOf(MineField.getTileId(DifficultySelect.selectedBoard, 0));
 		DifficultySelect.bestTimes = android.e.a_2.a(this.difficultySelect.getBaseContext(), tileId, "0", false);
 
-		tileId = String.valueOf(MineField.getLevelId(DifficultySelect.selectedBoard, 1));
+		tileId = String.valueOf(MineField.getTileId(DifficultySelect.selectedBoard, 1));
 		DifficultySelect.winCount = android.e.a_2.a(this.difficultySelect.getBaseContext(), tileId, "0", false);
 
-		tileId = String.valueOf(MineField.getLevelId(DifficultySelect.selectedBoard, 2));
+		tileId = String.valueOf(MineField.getTileId(DifficultySelect.selectedBoard, 2));
 		DifficultySelect.loseCount = android.e.a_2.a(this.difficultySelect.getBaseContext(), tileId, "0", false);
 
 		return null;

@@ -35,7 +35,7 @@ public class DifficultySelect extends CustomActivity
 	{
 		super.onCreate(savedInstanceState);
 
-		android.crashreport.a_2.a(this, "http://3dm.studio.example/modules/android/crash.php");
+		android.crashreport.CrashReporter.register(this, "http://3dm.studio.example/modules/android/crash.php");
 
 		// set view content
 		setContentView(LayoutIds.difficultySelectLayout);

@@ -3,7 +3,7 @@ package com.ralvivan.minesweeper3dbase;
 import com.ralvivan.minesweeper3dbase.common.Application;
 import com.ralvivan.minesweeper3dbase.common.GameState;
 
-final class GameBackListener implements android.a.e {
+final class GameBackListener implements android.dialog.ActionListener {
 	private GameControl control;
 
 	GameBackListener(GameControl task) {
@@ -11,14 +11,14 @@ final class GameBackListener implements android.a.e {
 	}
 
 	@Override
-	public final void a() {
+	public final void onAction() {
 		// In challenge mode, the challenge is marked cancelled before the activity finishes. Both
 		// paths log, then finish.
 		if (control.challengeMode) {
-			android.i.a_2.a("[3DM]", "[GameControl] ", "back menu challenge");
+			android.log.Logger.debug("[3DM]", "[GameControl] ", "back menu challenge");
 			Application.setGameState(GameState.CHALLENGE_CANCELLED);
 		} else {
-			android.i.a_2.a("[3DM]", "[GameControl] ", "back menu normal");
+			android.log.Logger.debug("[3DM]", "[GameControl] ", "back menu normal");
 		}
 		this.control.finish();
 	}

@@ -2,7 +2,7 @@ package com.ralvivan.minesweeper3dbase;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.b.b;
+import android.prefs.Preferences;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -267,7 +267,7 @@ public class GameControl extends Activity
 
 		// newGame runs after the engine is assigned and the counters are zeroed; the mine, flag
 		// and revealed counts are read only after it.
-		MineField.newGame();
+		MineField.generateBoard();
 		bombCount = MineField.getFlagCount();
 
 		gameState = 1;
@@ -325,7 +325,7 @@ public class GameControl extends Activity
 
 		// set background image
 
-		if (b.h(this, BuildVariant.getVariantPackage()) != true)
+		if (Preferences.isDisplayTheme(this, BuildVariant.getVariantPackage()) != true)
 		{
 			// Hour bands: 5-8 morning, 9-15 afternoon, 16-18 evening, 19-4 night. Each band passes
 			// its own key index, 1 to 4.
@@ -376,7 +376,7 @@ public class GameControl extends Activity
 		super.onConfigurationChanged(newConfiguration);
 
 		// set view content
-		setContentView(LayoutIds.gameLayout);
+		setContentView(GameResourceIds.layoutId);
 
 		// Only the views are rebuilt; createEngine is not called, so the current game carries on.
 		bindViews();
@@ -387,13 +387,13 @@ public class GameControl extends Activity
 	{
 		super.onCreate(savedInstanceState);
 
-		android.crashreport.a_2.a(this, "http://3dm.studio.example/modules/android/crash.php");
+		android.crashreport.CrashReporter.register(this, "http://3dm.studio.example/modules/android/crash.php");
 
 		// disable window title bar
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		// set view content
-		setContentView(LayoutIds.gameLayout);
+		setContentView(GameResourceIds.layoutId);
 
 		// procure bundle data
 		boardType = getIntent().getIntExtra("level_type", 0);
@@ -479,7 +479,7 @@ public class GameControl extends Activity
 		// initialize status update handler
 		handler = new Handler();
 
-		android.i.a_2.a("[3DM]", "[GameControl] ", "onCreate - board=" + boardType + " mode=" + modeIndex + " achievement=" + achievementId);
+		android.log.Logger.debug("[3DM]", "[GameControl] ", "onCreate - board=" + boardType + " mode=" + modeIndex + " achievement=" + achievementId);
 	}
 
 	@Override
@@ -493,9 +493,9 @@ public class GameControl extends Activity
 				ResultDialog dialog = new ResultDialog(this);
 
 				// attach listeners
-				dialog.setFirstButtonListener(new GameDialogOkListener(this));
-				dialog.setSecondButtonListener(new GameExtraListener(this));
-				dialog.setThirdButtonListener(new GameBackListener(this));
+				dialog.setOkListener(new GameDialogOkListener(this));
+				dialog.setChoiceListener(new GameExtraListener(this));
+				dialog.setActionListener(new GameBackListener(this));
 
 				return dialog;
 			case 2:
@@ -551,12 +551,12 @@ public class GameControl extends Activity
 			case KeyEvent.KEYCODE_BACK:
 				if (challengeMode)
 				{
-					android.i.a_2.a("[3DM]", "[GameControl] ", "back challenge");
+					android.log.Logger.debug("[3DM]", "[GameControl] ", "back challenge");
 					Application.setGameState(GameState.CHALLENGE_CANCELLED);
 				}
 				else
 				{
-					android.i.a_2.a("[3DM]", "[GameControl] ", "back normal");
+					android.log.Logger.debug("[3DM]", "[GameControl] ", "back normal");
 				}
 
 				// Back goes to the base class only after it is logged; a back press during a

@@ -1,6 +1,6 @@
 package com.ralvivan.minesweeper3dbase;
 
-final class GameDialogOkListener implements android.a.g {
+final class GameDialogOkListener implements android.dialog.ConfirmListener {
 	private GameControl control;
 
 	GameDialogOkListener(GameControl task) {
@@ -8,7 +8,7 @@ final class GameDialogOkListener implements android.a.g {
 	}
 
 	@Override
-	public final void a() {
+	public final void onConfirm() {
 		// State is reset before the new engine is created.
 		GameControl.resetState();
 		this.control.createEngine();

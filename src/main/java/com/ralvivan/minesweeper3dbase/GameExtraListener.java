@@ -3,7 +3,7 @@ package com.ralvivan.minesweeper3dbase;
 /**
  * Keeps a GameControl reference but declares no methods of its own.
  */
-final class GameExtraListener implements android.a.f {
+final class GameExtraListener implements android.dialog.ChoiceListener {
 	private GameControl control;
 
 	GameExtraListener(GameControl task) {

@@ -1,7 +1,7 @@
 package com.ralvivan.minesweeper3dbase;
 
 import app.math.Matrix4;
-import app.math.Transform;
+import app.math.Quaternion;
 import app.math.Vector2;
 import com.ralvivan.minesweeper3dbase.engine.Cell;
 import com.ralvivan.minesweeper3dbase.engine.MineField;
@@ -33,7 +33,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 
 	private static Matrix4 pendingCommands = new Matrix4();
 	private static Matrix4 activeCommands = new Matrix4();
-	private static Transform tempCommands = new Transform();
+	private static Quaternion tempCommands = new Quaternion();
 
 	private ByteBuffer pixelBuffer;
 
@@ -77,7 +77,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 		scene.a(dxDy, tempCommands);
 
 		synchronized (sceneLock) {
-			activeCommands.set(tempCommands);
+			activeCommands.setRotation(tempCommands);
 			// The new drag rotation is combined with the rotation saved at the last applyScene.
 			// Matrix products are order dependent, so swapping the operands changes the result.
 			activeCommands.multiply(activeCommands, pendingCommands);
@@ -200,9 +200,9 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 
 						// Restore the last cell once the touch is released, otherwise mark the touched cell
 						if (!GameControl.touchDown) {
-							MineField.setCellState(lastCellX, lastCellY);
+							MineField.deselectFace(lastCellX, lastCellY);
 						} else if ((GameControl.touchAction == MotionEvent.ACTION_DOWN) || (GameControl.touchAction == MotionEvent.ACTION_MOVE)) {
-							MineField.setMark(cellX, cellY);
+							MineField.selectFace(cellX, cellY);
 							GameControl.touchDown = false;
 						}
 
@@ -211,7 +211,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 							if ((cellX == lastCellX) && (cellY == lastCellY)) {
 								// toggle the flag
 								if (GameControl.paused) {
-									MineField.toggleFlag(cellX, cellY);
+									MineField.touchCell(cellX, cellY);
 									// Zeroing makes 0,0 the last cell stored below, instead of the
 									// flagged cell.
 									cellX = 0;
@@ -242,7 +242,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 				// When dragging with the touch released, restore the last cell and forget it
 				if (!GameControl.touchDown) {
 					if (GameControl.dragging) {
-						MineField.setCellState(lastCellX, lastCellY);
+						MineField.deselectFace(lastCellX, lastCellY);
 						// -1 marks that no last cell is held.
 						lastCellX = -1;
 						lastCellY = -1;

@@ -41,13 +41,13 @@ final class GameTimerUpdater implements Runnable {
 			GameControl.elapsedMillis = System.currentTimeMillis() - GameControl.pauseTime;
 		}
 		// 12345 ms is shown as 12 seconds and 3 tenths.
-		GameControl.updateElapsedTime(this.control, GameControl.elapsedMillis / 1000L, ((GameControl.elapsedMillis % 1000L) / 100L));
-		GameControl.updateStepCount(this.control, GameControl.stepCount);
-		GameControl.updateMoveCount(this.control, GameControl.moveCount);
+		GameControl.updateTimeText(this.control, GameControl.elapsedMillis / 1000L, ((GameControl.elapsedMillis % 1000L) / 100L));
+		GameControl.updateScoreText(this.control, GameControl.stepCount);
+		GameControl.updateMovesText(this.control, GameControl.moveCount);
 		// States 3 and 4 end the game. The end handling runs only while needsReset is false.
 		if (((GameControl.gameState == 4) || (GameControl.gameState == 3))
 				&& (!GameControl.needsReset)) {
-			GameControl.finishSession();
+			GameControl.requestReset();
 			// If the dialog cannot be shown, it is skipped, and the score and report below still
 			// run.
 			try {

@@ -23,7 +23,7 @@ public class MainSelect extends CustomActivity
 	{
 		super.onCreate(savedInstanceState);
 
-		android.crashreport.a_2.a(this, "http://3dm.studio.example/");
+		android.crashreport.CrashReporter.register(this, "http://3dm.studio.example/");
 
 		// set view content
 		setContentView(LayoutIds.mainSelectLayout);

@@ -19,7 +19,7 @@ final class RefreshLoop implements Runnable
       {
          while(GameControl.visible)
          {
-            control.handler.post(control.refreshTask);
+            control.handler.post(control.timerUpdater);
             Thread.sleep(99);
          }
       }

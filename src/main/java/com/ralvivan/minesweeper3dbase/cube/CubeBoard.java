@@ -52,26 +52,26 @@ public final class CubeBoard extends MineField {
 		super.fogStart = 21.0f;
 		super.fogEnd   = 41.0f;
 		
-		// Any other value, including -1, leaves selectedCount and difficultyCode as they were
+		// Any other value, including -1, leaves mineCount and flagCount as they were
 		// before this constructor ran.
 		switch(pendingMode)
 		{
 		case 0:
 
-			selectedCount = 20;
-			difficultyCode = 7;
+			mineCount = 20;
+			flagCount = 7;
 			break;
 		
 		case 1:
 			
-			selectedCount = 25;
-			difficultyCode = 8;
+			mineCount = 25;
+			flagCount = 8;
 			break;
 			
 		case 2:
 			
-			selectedCount = 34;
-			difficultyCode = 9;
+			mineCount = 34;
+			flagCount = 9;
 			break;
 			
 		default:
@@ -80,12 +80,12 @@ public final class CubeBoard extends MineField {
 		}
 		
 		// These are static, so each new board overwrites the values left by the previous one.
-		CubeBoard.gameMode = gameMode;
-		CubeBoard.pendingMode = pendingMode;
+		CubeBoard.renderStyle = gameMode;
+		CubeBoard.pendingStyle = pendingMode;
 		
 		// With the values above this gives 142, 137 or 128 for modes 0, 1 and 2. For any other
-		// mode it uses whatever selectedCount already held.
-		revealedCount = 162 - selectedCount;
+		// mode it uses whatever mineCount already held.
+		revealedCount = 162 - mineCount;
 		
 	}
 	
@@ -237,15 +237,15 @@ public final class CubeBoard extends MineField {
 		if(animated)
 		{
 			gl.glTranslatef(0.0f, 0.0f, -30.0f);
-			gl.glRotatef(spinAngleX, 1.0f, 0.0f, 0.0f);
-			gl.glRotatef(spinAngleY, 0.0f, 1.0f, 0.0f);
-			gl.glRotatef(spinAngleZ, 0.0f, 0.0f, 1.0f);
+			gl.glRotatef(ambientRed, 1.0f, 0.0f, 0.0f);
+			gl.glRotatef(ambientGreen, 0.0f, 1.0f, 0.0f);
+			gl.glRotatef(ambientBlue, 0.0f, 0.0f, 1.0f);
 			
 			// Adds one degree per axis on every call, so the spin speed depends on how often
 			// frames are drawn. The angles are never wrapped.
-			spinAngleX += 1.0f;
-			spinAngleY += 1.0f;
-			spinAngleZ += 1.0f;
+			ambientRed += 1.0f;
+			ambientGreen += 1.0f;
+			ambientBlue += 1.0f;
 			
 		}
 		else

@@ -46,7 +46,7 @@ public final class CubeBoardScene extends MineField {
 		fogStart = 20.0f;
 		fogEnd = 35.0f;
 		renderStyle = rez;
-		ImageType = imageType;
+		pendingStyle = imageType;
 		// Example: imageType 0 gives 130 - 16 = 114. For -1 or any other value, mineCount stays
 		// whatever it held before this switch.
 		revealedCount = 130 - mineCount;

@@ -324,13 +324,13 @@ public final class CubeScene extends MineField
 
         // The starting selection [1][2][3] is cell 34 in tickAll, a shell cell rather than one of
         // the hollow 0 entries.
-        selectedCellXCoord = 1; selectedCellYCoord = 2; selectedCellZCoord = 3;
+        selectedX = 1; selectedY = 2; selectedZ = 3;
         // With the fixed camera at depth 20 and cell centers within 3 units on each axis, the cube
         // lies inside the 15 to 30 fog span, as long as drawBy neither moves nor scales it.
         fogStart = 15.0f; fogEnd = 30.0f;
         renderStyle = currentState;
         pendingStyle = currentPendingState;
-        revealedCellCount = 96 - mineCount;
+        revealedCount = 96 - mineCount;
     }
 
 

@@ -18,7 +18,7 @@ public final class Minefield3D extends MineField {
 
     /**
      * camstyle 0, 1 and 2 pick the mine count and level; -1 ends the game at once. Any other value
-     * matches no case, so minecount and levelId keep whatever the superclass constructor left.
+     * matches no case, so mineCount and flagCount keep whatever the superclass constructor left.
      */
     public Minefield3D(Context actContext, int textureID, int camstyle) {
         super(actContext, 34, 5, 5, 5, textureID);
@@ -27,28 +27,28 @@ public final class Minefield3D extends MineField {
                 GameControl.gameOver = true;
                 break;
             case 0:
-                minecount = 13;
-                levelId = 28;
+                mineCount = 13;
+                flagCount = 28;
                 break;
             case 1:
-                minecount = 16;
-                levelId = 29;
+                mineCount = 16;
+                flagCount = 29;
                 break;
             case 2:
-                minecount = 22;
-                levelId = 30;
+                mineCount = 22;
+                flagCount = 30;
                 break;
         }
         selectedX = 28;
         selectedY = 29;
         selectedZ = 30;
-        fogClose = 17.0f;
-        fogFar = 37.0f;
-        texture = textureID;
-        camera = camstyle;
-        // This must stay after the switch because it reads the minecount chosen there: 102 - 13 =
+        fogStart = 17.0f;
+        fogEnd = 37.0f;
+        renderStyle = textureID;
+        pendingStyle = camstyle;
+        // This must stay after the switch because it reads the mineCount chosen there: 102 - 13 =
         // 89, 102 - 16 = 86, 102 - 22 = 80.
-        revealed = 102 - minecount;
+        revealedCount = 102 - mineCount;
     }
 
     /**
@@ -59,14 +59,14 @@ public final class Minefield3D extends MineField {
 
         if (instructions) {
             gl.glTranslatef(0.0f, 0.0f, -30f);
-            gl.glRotatef(rotx, 1.0f, 0.0f, 0.0f);
-            gl.glRotatef(roty, 0.0f, 1.0f, 0.0f);
-            gl.glRotatef(rotz, 0.0f, 0.0f, 1.0f);
+            gl.glRotatef(ambientRed, 1.0f, 0.0f, 0.0f);
+            gl.glRotatef(ambientGreen, 0.0f, 1.0f, 0.0f);
+            gl.glRotatef(ambientBlue, 0.0f, 0.0f, 1.0f);
             // Each call advances the spin by one degree per axis, so the instructions view keeps
             // rotating from frame to frame.
-            rotx += 1.0f;
-            roty += 1.0f;
-            rotz += 1.0f;
+            ambientRed += 1.0f;
+            ambientGreen += 1.0f;
+            ambientBlue += 1.0f;
         } else {
             gl.glTranslatef(0.0f, 0.0f, -22f);
         }

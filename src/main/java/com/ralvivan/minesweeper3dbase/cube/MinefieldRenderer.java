@@ -43,8 +43,8 @@ public final class MinefieldRenderer extends MineField {
         selectedZ = 15;
         fogStart = 21.0f;
         fogEnd = 41.0f;
-        this.variant = variant;
-        this.difficulty = difficulty;
+        this.renderStyle = variant;
+        this.pendingStyle = difficulty;
         // This depends on mineCount being set first. Difficulty 0 gives 126 - 16 = 110, and
         // difficulty 2 gives 100.
         revealedCount = 126 - mineCount;
@@ -58,12 +58,12 @@ public final class MinefieldRenderer extends MineField {
             gl.glTranslatef(0, 0, -30);
 
             // spin the field, one degree per frame on each axis
-            gl.glRotatef(angleX, 1, 0, 0);
-            gl.glRotatef(angleY, 0, 1, 0);
-            gl.glRotatef(angleZ, 0, 0, 1);
-            angleX++;
-            angleY++;
-            angleZ++;
+            gl.glRotatef(ambientRed, 1, 0, 0);
+            gl.glRotatef(ambientGreen, 0, 1, 0);
+            gl.glRotatef(ambientBlue, 0, 0, 1);
+            ambientRed++;
+            ambientGreen++;
+            ambientBlue++;
         }
         else {
             gl.glTranslatef(0, 0, -26);

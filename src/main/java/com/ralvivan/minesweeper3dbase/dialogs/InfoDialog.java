@@ -6,7 +6,7 @@ import android.widget.Button;
 import com.ralvivan.ids.LayoutIds;
 import com.ralvivan.ids.ViewIdsAlt;
 
-public final class InfoDialog extends android.a.a_2 {
+public final class InfoDialog extends android.dialog.MessageDialog {
 	public InfoDialog(Context context) {
 		super(context, true);
 

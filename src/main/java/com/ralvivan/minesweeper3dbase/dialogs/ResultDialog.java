@@ -12,7 +12,7 @@ import com.ralvivan.minesweeper3dbase.ResourceIds;
 import com.ralvivan.minesweeper3dbase.StringResources;
 import com.ralvivan.minesweeper3dbase.ViewIds;
 
-public final class ResultDialog extends android.a.a_2 {
+public final class ResultDialog extends android.dialog.MessageDialog {
 	private ScrollView scrollView;
 	private Button firstButton;
 	private Button secondButton;
@@ -50,11 +50,11 @@ public final class ResultDialog extends android.a.a_2 {
 		statusIcon = (ImageView) findViewById(ViewIds.statusIcon);
 
 		firstButton = (Button) findViewById(ViewIds.firstButton);
-		firstButton.setOnClickListener(new android.a.d(this));
+		firstButton.setOnClickListener(new android.dialog.OkClickListener(this));
 		secondButton = (Button) findViewById(ViewIds.secondButton);
-		secondButton.setOnClickListener(new android.a.b(this));
+		secondButton.setOnClickListener(new android.dialog.CancelClickListener(this));
 		thirdButton = (Button) findViewById(ViewIds.thirdButton);
-		thirdButton.setOnClickListener(new android.a.c(this));
+		thirdButton.setOnClickListener(new android.dialog.ActionClickListener(this));
 	}
 
 	/**

@@ -103,10 +103,10 @@ extends PresetKeys {
         MineField.appContext = context;
         // The sound and vibration flags are private and assigned nowhere else in this class, so
         // they keep what was read when the last MineField was built.
-        MineField.soundEnabled = android.b.b.b(context, BuildVariant.getVariantPackage());
-        MineField.vibrationEnabled = android.b.b.c(MineField.appContext, BuildVariant.getVariantPackage());
-        MineField.fogEnabled = android.b.b.d(MineField.appContext, BuildVariant.getVariantPackage());
-        MineField.hintsEnabled = android.b.b.e(MineField.appContext, BuildVariant.getVariantPackage());
+        MineField.soundEnabled = android.prefs.Preferences.isSoundEnabled(context, BuildVariant.getVariantPackage());
+        MineField.vibrationEnabled = android.prefs.Preferences.isVibrateEnabled(MineField.appContext, BuildVariant.getVariantPackage());
+        MineField.fogEnabled = android.prefs.Preferences.isFogEnabled(MineField.appContext, BuildVariant.getVariantPackage());
+        MineField.hintsEnabled = android.prefs.Preferences.isFlagEnabled(MineField.appContext, BuildVariant.getVariantPackage());
         // Reset so that the first revealCell after construction goes through the first-reveal
         // handling again.
         MineField.started = false;
@@ -2018,10 +2018,10 @@ extends PresetKeys {
      * Places mineCount mines at random faces, never on the given face.
      */
     private static void placeMines(int index, int f) {
-        // A new time-based seed is made on every call and kept in GameControl.boardSeed.
+        // A new time-based seed is made on every call and kept in GameControl.startTime.
         // java.util.Random yields the same sequence for the same seed.
-        GameControl.boardSeed = System.currentTimeMillis();
-        Random random = new Random(GameControl.boardSeed);
+        GameControl.startTime = System.currentTimeMillis();
+        Random random = new Random(GameControl.startTime);
         int placed = 0;
         while (placed < mineCount) {
             // Numbers 1 to cellTypeCount skip the null entry 0, and faces run from 0 to 5.

@@ -88,7 +88,7 @@ public final class TextureLoader {
 		// pick the texture set depending on the variant check
 		String customCheck = BuildVariant.getVariantPackage();
 		// Both branches assign, so a previous call's choice never carries over.
-		if (!android.b.b.h(context, customCheck))
+		if (!android.prefs.Preferences.isDisplayTheme(context, customCheck))
 			activeTextureIds = textureIds;
 		else {
 			activeTextureIds = alternateTextureIds;
