@@ -37,6 +37,8 @@ final class AuthCheckTask implements Runnable {
 
             ProfileHelper.applyAdId(settings.getBaseContext(), Settings.adMobId);
             settings.tracker.trackPageView("/Settings/Auth/Success");
+            // Reload the adopted account into the screen
+            new SettingsLoadTask(settings).execute();
         } else {
             // Set name error summary
             Settings.nameSummary = settings.getText(StringIds.authError).toString();
