@@ -17,10 +17,10 @@ final class ImageLoadTask extends AsyncTask<String, Void, Object> {
 	
 	String url;
 
-	public ImageLoadTask(ImageLoader userLoader, ImageView view) {
+	public ImageLoadTask(ImageLoader userLoader, ImageView view, Drawable userPlaceholder) {
 		this.loader = userLoader;
 		this.viewRef = new WeakReference<ImageView>(view);
-		this.placeholder = null;
+		this.placeholder = userPlaceholder;
 		this.callback = null;
         // 10 * 60 * 1000 = 600000 ms, which is ten minutes. The same value serves as the
         // disk-cache max age and the in-memory lifetime.

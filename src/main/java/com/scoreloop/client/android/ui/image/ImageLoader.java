@@ -130,7 +130,7 @@ public final class ImageLoader {
                 final ImageLoader loader = ImageLoader.instance;
 
                 if (shouldLoad(url, view)) {
-                    ImageLoadTask task = new ImageLoadTask(loader, view);
+                    ImageLoadTask task = new ImageLoadTask(loader, view, placeholder);
                     // The placeholder carries the task, so getTask on this view finds it later. It
                     // is set before execute, so the view already points at this task when the
                     // result arrives.
