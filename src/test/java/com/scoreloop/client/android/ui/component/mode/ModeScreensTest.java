@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ralvivan.minesweeper3dbase.DifficultySelect;
+import com.ralvivan.minesweeper3dbase.MainSelect;
 import com.ralvivan.minesweeper3dbase.R;
 import com.scoreloop.client.android.core.model.Session;
 import com.scoreloop.client.android.ui.LeaderboardsScreenActivity;
@@ -24,16 +26,19 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ModeScreensTest {
 
-    /** What the difficulty screen's leaderboards button passes for board 2: difficultyLevels {6, 7, 8}. */
-    private static final Intent DIFFICULTY_BUTTON = new Intent().putExtra("selection", new int[] {6, 7, 8});
+    /** The difficulty screen of board 2, whose modes are 6, 7 and 8. */
+    private static Activity difficultyScreen() {
+        return start(DifficultySelect.class, new Intent().putExtra("board_selected", 2));
+    }
 
     private static <T extends Activity> T start(final Class<T> screen, final Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** The mode list that a leaderboards button's Intent leads to. */
-    private static ListView modeList(final Intent buttonIntent) {
-        final Activity leaderboards = start(LeaderboardsScreenActivity.class, buttonIntent);
+    /** The mode list that a screen's leaderboards button leads to. */
+    private static ListView modeList(final Activity screen) {
+        screen.findViewById(R.id.leaderboardsButton).performClick();
+        final Activity leaderboards = start(LeaderboardsScreenActivity.class, shadowOf(screen).getNextStartedActivity());
         final ModeListActivity list =
                 start(ModeListActivity.class, shadowOf(leaderboards).getNextStartedActivity());
         return (ListView) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0);
@@ -45,9 +50,8 @@ public class ModeScreensTest {
 
     @Test
     public void leaderboardsButtonsListAllModesOrTheBoardsThree() {
-        // the main menu's button passes no extra
-        assertEquals(30, modeList(new Intent()).getAdapter().getCount());
-        final ListView list = modeList(DIFFICULTY_BUTTON);
+        assertEquals(30, modeList(start(MainSelect.class, new Intent())).getAdapter().getCount());
+        final ListView list = modeList(difficultyScreen());
         assertEquals(3, list.getAdapter().getCount());
         final String[] names = {"Almost2D Easy", "Almost2D Medium", "Almost2D Hard"};
         for (int i = 0; i < names.length; i++) {
@@ -59,7 +63,7 @@ public class ModeScreensTest {
 
     @Test
     public void rowOpensModeLeaderboardWhoseHeaderPicksTheMode() {
-        final ListView list = modeList(DIFFICULTY_BUTTON);
+        final ListView list = modeList(difficultyScreen());
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         final Intent screen = shadowOf((Activity) list.getContext()).getNextStartedActivity();
         assertEquals(7, screen.getIntExtra("mode", -1));

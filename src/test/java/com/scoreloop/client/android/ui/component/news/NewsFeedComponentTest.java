@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ralvivan.minesweeper3dbase.MainSelect;
+import com.ralvivan.minesweeper3dbase.R;
 import com.scoreloop.client.android.core.news.NewsController;
 import com.scoreloop.client.android.core.news.NewsItem;
 import com.scoreloop.client.android.ui.EntryScreenActivity;
@@ -37,9 +40,11 @@ public class NewsFeedComponentTest {
 
     @Test
     public void entryScreenShowsUnreadNewsCount() {
-        // the main, board and difficulty back buttons all start it with no extras
-        final EntryScreenActivity entry =
-                Robolectric.buildActivity(EntryScreenActivity.class, new Intent()).setup().get();
+        // the main menu's back button opens it, as the board and difficulty back buttons do
+        final Activity menu = Robolectric.buildActivity(MainSelect.class, new Intent()).setup().get();
+        menu.findViewById(R.id.backButton).performClick();
+        final EntryScreenActivity entry = Robolectric.buildActivity(EntryScreenActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         final TextView unread = (TextView) ((ViewGroup) entry.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("2", unread.getText().toString());
