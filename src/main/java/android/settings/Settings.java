@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.ralvivan.ids.StringIds;
 import com.ralvivan.ids.XmlIds;
+import com.ralvivan.minesweeper3dbase.PageTracker;
 
 /**
  * The studio account screen: name, password and country of this device's user
@@ -46,7 +47,7 @@ public class Settings extends PreferenceActivity implements Preference.OnPrefere
     final Runnable passwordSummaryRunnable = new PasswordSummaryUpdater(this);
     final Runnable countrySummaryRunnable = new CountrySummaryUpdater(this);
     final Runnable alreadyExistsRunnable = new SettingsDialogOpener(this);
-    final SettingsTracker tracker = new SettingsTracker();
+    final PageTracker tracker = new PageTracker();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
