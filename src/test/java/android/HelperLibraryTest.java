@@ -33,8 +33,9 @@ import app.math.Quaternion;
 import app.net.HttpUtil;
 import app.time.ExpiryDate;
 
+import com.ralvivan.minesweeper3d.TestSupport;
+
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,15 +70,6 @@ public class HelperLibraryTest {
         studio.stop();
     }
 
-    /** Runs the main looper until the condition holds (background threads post to it). */
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -99,7 +91,7 @@ public class HelperLibraryTest {
     @Test
     public void updateCheckToastsANewerVersionAndStoresTheStamp() throws Exception {
         UpdateChecker.startUpdateCheck(app, PKG, STUDIO + "modules/android/update.php", false);
-        await(() -> app.getString(com.ralvivan.ids.StringIds.updateAvailable).equals(toast()));
+        TestSupport.await(() -> app.getString(com.ralvivan.ids.StringIds.updateAvailable).equals(toast()));
         assertNotEquals("0", Preferences.getLastUpdateCheck(app, PKG));
         assertFalse(new ExpiryDate(Preferences.getLastUpdateCheck(app, PKG)).isExpired());
         // the same day asks nothing
@@ -109,7 +101,7 @@ public class HelperLibraryTest {
         // a manual check of an equal version says it is up to date
         studio.setVersion(1, "1.0");
         UpdateChecker.startUpdateCheck(app, PKG, STUDIO + "modules/android/update.php", true);
-        await(() -> app.getString(com.ralvivan.ids.StringIds.upToDate).equals(toast()));
+        TestSupport.await(() -> app.getString(com.ralvivan.ids.StringIds.upToDate).equals(toast()));
     }
 
     @Test
@@ -138,17 +130,17 @@ public class HelperLibraryTest {
     public void updateServiceStartsTheUpdateScreenForANewerVersion() throws Exception {
         Robolectric.buildService(UpdateService.class, serviceIntent()).create().startCommand(0, 1);
         AtomicReference<Intent> started = new AtomicReference<>();
-        await(() -> started.get() != null || started.compareAndSet(null, shadowOf(app).getNextStartedActivity()) && started.get() != null);
+        TestSupport.await(() -> started.get() != null || started.compareAndSet(null, shadowOf(app).getNextStartedActivity()) && started.get() != null);
         assertEquals(AppUpdate.class.getName(), started.get().getComponent().getClassName());
         assertEquals("1.0", started.get().getStringExtra("updateOldVersion"));
         assertEquals("2.0", started.get().getStringExtra("updateNewVersion"));
         assertEquals("market://details?id=" + PKG, started.get().getStringExtra("updateUri"));
-        await(() -> !"0".equals(Preferences.getLastUpdateCheck(app, PKG)));
+        TestSupport.await(() -> !"0".equals(Preferences.getLastUpdateCheck(app, PKG)));
         // an equal version starts nothing
         Preferences.saveLastUpdateCheck(app, PKG, "0");
         studio.setVersion(1, "1.0");
         Robolectric.buildService(UpdateService.class, serviceIntent()).create().startCommand(0, 2);
-        await(() -> !"0".equals(Preferences.getLastUpdateCheck(app, PKG)));
+        TestSupport.await(() -> !"0".equals(Preferences.getLastUpdateCheck(app, PKG)));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.preference.Preference;
 import android.profile.ProfileReader;
 import android.profile.UserIdentity;
@@ -14,7 +13,6 @@ import android.widget.EditText;
 
 import com.ralvivan.ids.StringIds;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.net.HttpUtil;
+
+import com.ralvivan.minesweeper3d.TestSupport;
 import studio.StudioServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,23 +45,14 @@ public class SettingsTest {
         studio.stop();
     }
 
-    private void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
-    }
-
     private void open() throws InterruptedException {
         screen = Robolectric.buildActivity(Settings.class).setup().get();
-        waitFor(() -> Settings.countryPreference.isEnabled());
+        TestSupport.await(() -> Settings.countryPreference.isEnabled());
     }
 
     private void change(Preference preference, String value, int dialog) throws InterruptedException {
         preference.getOnPreferenceChangeListener().onPreferenceChange(preference, value);
-        waitFor(() -> shadowOf(screen).getDialogById(dialog) == null);
+        TestSupport.await(() -> shadowOf(screen).getDialogById(dialog) == null);
     }
 
     private String summaries() {
@@ -129,10 +120,10 @@ public class SettingsTest {
         other.country = "Japan";
         open();
         adopt("wrong");
-        waitFor(() -> text(StringIds.authError).equals(Settings.namePreference.getSummary()));
+        TestSupport.await(() -> text(StringIds.authError).equals(Settings.namePreference.getSummary()));
         assertEquals("2", UserIdentity.getUserId(screen));
         adopt(other.password);
-        waitFor(() -> "1".equals(Settings.userId));
+        TestSupport.await(() -> "1".equals(Settings.userId));
         assertEquals("1|Player1", UserIdentity.getUserId(screen) + "|" + ProfileReader.getLogin(screen, "1"));
         assertEquals("Player1|" + other.password + "|Japan", summaries());
     }

@@ -80,8 +80,10 @@ public class GameScreensTest {
         assertEquals("0123456789abcdef", Preferences.getInstallation(app, "com.ralvivan.minesweeper3d"));
         assertEquals(UpdateService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         ShadowDialog.reset();
+        int events = com.flurry.android.u.events.size();
         Robolectric.buildActivity(Minesweeper3D.class).setup();
         assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("no install events again", events + 1, com.flurry.android.u.events.size());
     }
 
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import studio.StudioServer;
 
 /** What the game's tests share: fresh preferences and waiting on posted work. */
-final class TestSupport {
+public final class TestSupport {
 
     /** Preferences keeps the first SharedPreferences it opened; a test starts from new ones. */
     static void freshPreferences() throws Exception {
@@ -32,7 +32,7 @@ final class TestSupport {
     }
 
     /** Runs the main looper until the condition holds (background threads post to it). */
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
