@@ -1,5 +1,7 @@
 package studio;
 
+import android.hashing.Hashing;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -7,7 +9,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,7 +29,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * and answer "ok" or error_1 (invalid value), error_2 (no such user), error_3 (wrong token),
  * error_4 (name rejected), error_5 (name taken); a user travels as status##id##password##token
  * then the login and the country, as "<br>" lines; a token is
- * md5(md5(password) + "YOUR_TOKEN_SALT" + id).
+ * hash(hash(password) + "YOUR_TOKEN_SALT" + id), with android.hashing.Hashing's hex digest.
  */
 public final class StudioServer {
 
@@ -166,19 +167,7 @@ public final class StudioServer {
     }
 
     private static String token(final User user) {
-        return md5(md5(user.password) + "YOUR_TOKEN_SALT" + user.id);
-    }
-
-    private static String md5(final String text) {
-        try {
-            final StringBuilder hex = new StringBuilder();
-            for (final byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (final Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return Hashing.hash(Hashing.hash(user.password) + "YOUR_TOKEN_SALT" + user.id);
     }
 
 }
