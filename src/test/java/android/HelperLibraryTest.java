@@ -218,16 +218,22 @@ public class HelperLibraryTest {
     }
 
     @Test
-    public void crashReporterSendsTheTraceThenHandsOn() throws Exception {
+    public void crashReporterSendsTheTraceToCrashPhpThenHandsOn() throws Exception {
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         AtomicReference<Throwable> handed = new AtomicReference<>();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> handed.set(e));
         try {
-            android.crashreport.CrashReporter.register(app, STUDIO + "modules/android/crash.php");
+            // the launcher registers the studio's base URL, the board screen its crash page
+            Robolectric.buildActivity(com.ralvivan.minesweeper3d.Minesweeper3D.class).setup();
             RuntimeException crash = new RuntimeException("boom");
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
             assertTrue(studio.crashReports.get(0).contains("java.lang.RuntimeException: boom"));
             assertSame(crash, handed.get());
+            Robolectric.buildActivity(com.ralvivan.minesweeper3dbase.BoardSelect.class).setup();
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
+                    new IllegalStateException("bang"));
+            assertTrue(studio.crashReports.get(1).contains("java.lang.IllegalStateException: bang"));
+            assertTrue(handed.get() instanceof IllegalStateException);
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }

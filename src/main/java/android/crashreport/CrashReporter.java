@@ -9,7 +9,8 @@ import java.net.URLEncoder;
 import app.net.HttpUtil;
 
 /**
- * Sends the stack trace of an uncaught exception to the given URL, then hands the exception on
+ * Sends the stack trace of an uncaught exception to the given page, or to crash.php under a given
+ * base URL (one ending in "/"), then hands the exception on
  */
 public final class CrashReporter implements Thread.UncaughtExceptionHandler {
 
@@ -31,7 +32,8 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
         if (previous instanceof CrashReporter) {
             previous = ((CrashReporter) previous).previous;
         }
-        Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(cx.getPackageName(), url, previous));
+        final String page = url.endsWith("/") ? url + "modules/android/crash.php" : url;
+        Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(cx.getPackageName(), page, previous));
     }
 
     @Override
