@@ -23,7 +23,18 @@ import com.ralvivan.minesweeper3dbase.dialogs.ResultDialog;
 import com.ralvivan.minesweeper3dbase.engine.Cell;
 import com.scoreloop.client.android.ui.d;
 
+import java.lang.reflect.Proxy;
+import java.nio.FloatBuffer;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Deque;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.microedition.khronos.opengles.GL10;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +79,78 @@ public class PlayTest {
 
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Follows the boards' moves and Cell's vertices through a frame: each drawn face's winding
+     * normal (counter-clockwise front faces) must not point at the centre of another cube.
+     */
+    @Test
+    public void everyBoardDrawsItsPlayableFacesOutward() throws Exception {
+        for (int board = 0; board < 10; board++) {
+            game = new GameDriver(board, 0, false);
+            List<float[]> faces = new ArrayList<>();
+            Set<List<Long>> centres = new HashSet<>();
+            Deque<float[]> stack = new ArrayDeque<>();
+            float[][] matrix = { new float[16] };
+            FloatBuffer[] vertices = new FloatBuffer[1];
+            GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class }, (proxy, method, args) -> {
+                switch (method.getName()) {
+                    case "glLoadIdentity":
+                        android.opengl.Matrix.setIdentityM(matrix[0], 0);
+                        break;
+                    case "glTranslatef":
+                        android.opengl.Matrix.translateM(matrix[0], 0, (Float) args[0], (Float) args[1], (Float) args[2]);
+                        break;
+                    case "glMultMatrixf":
+                        float[] product = new float[16];
+                        android.opengl.Matrix.multiplyMM(product, 0, matrix[0], 0, (float[]) args[0], (Integer) args[1]);
+                        matrix[0] = product;
+                        break;
+                    case "glPushMatrix":
+                        stack.push(matrix[0].clone());
+                        break;
+                    case "glPopMatrix":
+                        matrix[0] = stack.pop();
+                        break;
+                    case "glVertexPointer":
+                        vertices[0] = (FloatBuffer) args[3];
+                        break;
+                    case "glDrawArrays":
+                        float[] face = new float[18];
+                        for (int v = 0; v < 5; v++) {
+                            float[] point = { 0, 0, 0, 1 };
+                            if (v < 4) {
+                                vertices[0].position(3 * v);
+                                vertices[0].get(point, 0, 3);
+                            }
+                            android.opengl.Matrix.multiplyMV(face, 3 * v, matrix[0], 0, point, 0);
+                        }
+                        vertices[0].position(0);
+                        faces.add(face);
+                        centres.add(key(face, 12, 0, 0, 0));
+                        break;
+                }
+                return method.getReturnType() == int.class ? 0 : method.getReturnType() == boolean.class ? false : null;
+            });
+            game.renderer.onDrawFrame(gl);
+            assertFalse(faces.isEmpty());
+            for (float[] face : faces) {
+                float ax = face[3] - face[0], ay = face[4] - face[1], az = face[5] - face[2];
+                float bx = face[6] - face[0], by = face[7] - face[1], bz = face[8] - face[2];
+                float nx = ay * bz - az * by, ny = az * bx - ax * bz, nz = ax * by - ay * bx;
+                float scale = 2 / (float) Math.sqrt(nx * nx + ny * ny + nz * nz);
+                assertFalse("board " + board + " has a face turned into the board",
+                        centres.contains(key(face, 12, nx * scale, ny * scale, nz * scale)));
+            }
+            game.stop();
+        }
+        game = null;
+    }
+
+    /** A point (at offset i, moved by dx, dy, dz) rounded to whole units. */
+    private static List<Long> key(float[] p, int i, float dx, float dy, float dz) {
+        return Arrays.asList((long) Math.round(p[i] + dx), (long) Math.round(p[i + 1] + dy), (long) Math.round(p[i + 2] + dz));
     }
 
     /** Flat board (2), easy: 110 safe faces and 16 mines. */

@@ -11,7 +11,7 @@ import java.nio.FloatBuffer;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * One cube of a board. Face 0 is +y, 1 -x, 2 -y, 3 +x, 4 -z and 5 +z; only the playable faces
+ * One cube of a board. Face 0 is +y, 1 -x, 2 -y, 3 +x, 4 +z and 5 -z; only the playable faces
  * (those on the board's surface) take part. A face's values are texture indexes: 0 to 12 a
  * revealed face's count, 13 hidden, 14 a mine, 15 the mine that was hit, 16 the selected
  * (touched) face, 17 a flag and 18 a wrong flag shown after a loss.
@@ -28,8 +28,8 @@ public final class Cell {
 			{ -1, -1, -1, -1, -1, 1, -1, 1, 1, -1, 1, -1 },
 			{ -1, -1, -1, 1, -1, -1, 1, -1, 1, -1, -1, 1 },
 			{ 1, -1, 1, 1, -1, -1, 1, 1, -1, 1, 1, 1 },
-			{ 1, -1, -1, -1, -1, -1, -1, 1, -1, 1, 1, -1 },
-			{ -1, -1, 1, 1, -1, 1, 1, 1, 1, -1, 1, 1 } };
+			{ -1, -1, 1, 1, -1, 1, 1, 1, 1, -1, 1, 1 },
+			{ 1, -1, -1, -1, -1, -1, -1, 1, -1, 1, 1, -1 } };
 	private static final FloatBuffer[] faceBuffers = new FloatBuffer[6];
 	private static final FloatBuffer texCoords = buffer(new float[] { 0, 1, 1, 1, 1, 0, 0, 0 });
 	private static int[] textures = new int[20];
