@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import studio.StudioServer;
@@ -196,6 +197,7 @@ public class PlayTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aMineEndsTheGameAndTheFirstButtonStartsANewBoard() throws Exception {
         startFlatBoard(false);
         game.tap(18, 0);
@@ -206,6 +208,11 @@ public class PlayTest {
         game.idle();
         ResultDialog dialog = result();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.lose_title), text(dialog, R.id.resultText));
+        for (int id : new int[] { R.id.resultText, R.id.firstButton, R.id.secondButton, R.id.thirdButton }) {
+            TextView view = dialog.findViewById(id);
+            float room = view.getWidth() - view.getTotalPaddingLeft() - view.getTotalPaddingRight();
+            assertTrue(view.getText() + " is clipped", view.getPaint().measureText(view.getText().toString()) <= room);
+        }
         dialog.findViewById(R.id.firstButton).performClick();
         assertEquals(1, GameControl.gameState);
         assertEquals(0, GameControl.stepCount);
