@@ -118,7 +118,8 @@ public class PlayTest {
                         vertices[0] = (FloatBuffer) args[3];
                         break;
                     case "glDrawArrays":
-                        float[] face = new float[18];
+                        // three of the face's corners, then (at 12) the centre of its cube
+                        float[] face = new float[16];
                         for (int v = 0; v < 5; v++) {
                             float[] point = { 0, 0, 0, 1 };
                             if (v < 4) {
@@ -129,7 +130,7 @@ public class PlayTest {
                         }
                         vertices[0].position(0);
                         faces.add(face);
-                        centres.add(key(face, 12, 0, 0, 0));
+                        centres.add(centre(face, 0, 0, 0));
                         break;
                 }
                 return method.getReturnType() == int.class ? 0 : method.getReturnType() == boolean.class ? false : null;
@@ -142,16 +143,16 @@ public class PlayTest {
                 float nx = ay * bz - az * by, ny = az * bx - ax * bz, nz = ax * by - ay * bx;
                 float scale = 2 / (float) Math.sqrt(nx * nx + ny * ny + nz * nz);
                 assertFalse("board " + board + " has a face turned into the board",
-                        centres.contains(key(face, 12, nx * scale, ny * scale, nz * scale)));
+                        centres.contains(centre(face, nx * scale, ny * scale, nz * scale)));
             }
             game.stop();
         }
         game = null;
     }
 
-    /** A point (at offset i, moved by dx, dy, dz) rounded to whole units. */
-    private static List<Long> key(float[] p, int i, float dx, float dy, float dz) {
-        return Arrays.asList((long) Math.round(p[i] + dx), (long) Math.round(p[i + 1] + dy), (long) Math.round(p[i + 2] + dz));
+    /** The face's cube centre moved by dx, dy, dz, rounded to whole units. */
+    private static List<Long> centre(float[] face, float dx, float dy, float dz) {
+        return Arrays.asList((long) Math.round(face[12] + dx), (long) Math.round(face[13] + dy), (long) Math.round(face[14] + dz));
     }
 
     /** Flat board (2), easy: 110 safe faces and 16 mines. */
