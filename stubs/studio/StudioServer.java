@@ -148,7 +148,7 @@ public final class StudioServer {
             return "ok";
         }
         if (page.equals("password")) {
-            if (!value.matches("[A-Za-z0-9]{4,16}")) {
+            if (!value.matches("[!-~]{4,16}")) {
                 return "error_1";
             }
             user.password = value;

@@ -34,8 +34,20 @@ import app.net.HttpUtil;
 import app.time.ExpiryDate;
 
 import com.ralvivan.minesweeper3d.TestSupport;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.net.InetSocketAddress;
+import java.security.KeyStore;
 import java.util.concurrent.atomic.AtomicReference;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,6 +90,8 @@ public class HelperLibraryTest {
     public void httpRequestReturnsTheFilteredResponseOrNothing() {
         assertTrue(HttpUtil.request(STUDIO + "modules/android/update.php", "")
                 .matches("2##2\\.0##\\d{4}-\\d\\d-\\d\\d_\\d\\d:\\d\\d:\\d\\d"));
+        studio.setVersion(3, "3.0/beta?build=7&lang=en+fr%20");
+        assertEquals(3, HttpUtil.request(STUDIO + "modules/android/update.php", "").split("##").length);
         // characters outside the pattern cut the response: the last run stands
         studio.setVersion(3, "x/y\"z");
         assertTrue(HttpUtil.request(STUDIO + "modules/android/update.php", "").startsWith("z##"));
@@ -86,6 +100,43 @@ public class HelperLibraryTest {
         assertNull(HttpUtil.request("ftp://3dm.studio.example/update.php", ""));
         studio.stop();
         assertEquals("", HttpUtil.request(STUDIO + "modules/android/update.php", ""));
+    }
+
+    @Test
+    public void httpRequestReachesASecureAddress() throws Exception {
+        File store = new File("target/studio-tls.p12");
+        store.delete();
+        assertEquals(0, new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "studio",
+                "-keyalg", "RSA", "-dname", "CN=localhost", "-ext", "san=dns:localhost", "-validity", "2",
+                "-keystore", store.getPath(), "-storepass", "changeit").inheritIO().start().waitFor());
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(store)) {
+            keys.load(in, "changeit".toCharArray());
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, "changeit".toCharArray());
+        TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trustManagers.init(keys);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        server.createContext("/", exchange -> {
+            byte[] body = "2##2.0##2026-12-16_10:00:00".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        SSLSocketFactory plain = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+        try {
+            assertEquals("2##2.0##2026-12-16_10:00:00", HttpUtil.request("https://localhost:"
+                    + server.getAddress().getPort() + "/modules/android/update.php", ""));
+        } finally {
+            HttpsURLConnection.setDefaultSSLSocketFactory(plain);
+            server.stop(0);
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package android.settings;
 
+import android.net.Uri;
 import android.userdata.UserStore;
 
 import com.ralvivan.ids.StringIds;
@@ -21,7 +22,7 @@ final class CountryChangeTask implements Runnable {
     public final void run() {
         String response = HttpUtil.request(Settings.countryUrl,
                 "user_id=" + Settings.userId + "&user_token=" + Settings.userToken +
-                        "&user_country=" + Settings.userCountry.replace(" ", "_"));
+                        "&user_country=" + Uri.encode(Settings.userCountry.replace(" ", "_")));
 
         // Check response and update views
         if (response.startsWith("error") || response.length() == 0) {

@@ -1,5 +1,6 @@
 package android.settings;
 
+import android.net.Uri;
 import android.userdata.UserStore;
 
 import com.ralvivan.ids.StringIds;
@@ -21,7 +22,7 @@ final class NameChangeTask implements Runnable {
     public final void run() {
         String response = HttpUtil.request(Settings.nameUrl,
                 "user_id=" + Settings.userId + "&user_token=" + Settings.userToken +
-                        "&user_login=" + Settings.userLogin.replace(" ", "_"));
+                        "&user_login=" + Uri.encode(Settings.userLogin.replace(" ", "_")));
 
         // Check response and update views
         if (response.startsWith("error") || response.length() == 0) {
@@ -40,7 +41,7 @@ final class NameChangeTask implements Runnable {
             }
             if (response.equals("error_4")) {
                 Settings.nameSummary = settings.getText(StringIds.nameErrorRejected).toString();
-                settings.tracker.trackPageView("/Settings/Name/Error/Invalid");
+                settings.tracker.trackPageView("/Settings/Name/Error/Rejected");
             }
             if (response.startsWith("error_5")) {
                 Settings.nameSummary = settings.getText(StringIds.nameErrorAlreadyExists).toString();

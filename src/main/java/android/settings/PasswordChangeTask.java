@@ -1,5 +1,6 @@
 package android.settings;
 
+import android.net.Uri;
 import android.userdata.UserStore;
 
 import com.ralvivan.ids.StringIds;
@@ -21,7 +22,7 @@ final class PasswordChangeTask implements Runnable {
     public final void run() {
         String response = HttpUtil.request(Settings.passwordUrl,
                 "user_id=" + Settings.userId + "&user_token=" + Settings.userToken +
-                        "&user_password=" + Settings.userPassword.replace(" ", "_"));
+                        "&user_password=" + Uri.encode(Settings.userPassword.replace(" ", "_")));
 
         // Check response and update views
         if (response.startsWith("error") || response.length() == 0) {

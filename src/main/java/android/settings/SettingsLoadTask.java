@@ -43,6 +43,9 @@ final class SettingsLoadTask extends AsyncTask<Object,Integer,Object> {
             cursor.close();
         } else {
             // User does not yet exist
+            if (cursor != null) {
+                cursor.close();
+            }
             ProfileCreator.create(context, userlocaterasText, locaterasText);
         }
 

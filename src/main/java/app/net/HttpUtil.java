@@ -13,8 +13,8 @@ public final class HttpUtil {
 
     public static String request(final String url, final String params) {
         String result = null;
-        // only plain http URLs are requested
-        if (url.startsWith("http://")) {
+        // only http and https URLs are requested
+        if (url.startsWith("http://") || url.startsWith("https://")) {
             StringBuffer buffer = new StringBuffer();
             String parameters = params;
             if (parameters != null && parameters.length() > 0) {
@@ -36,7 +36,7 @@ public final class HttpUtil {
                 String response = buffer.toString();
                 android.log.Logger.debug("[UTIL]", "[HTTPRequest]", "RESPONSE BEFORE: " + response);
 
-                final String regex = "([a-zA-Z0-9]|@|#|_|\\-|\\.|:|\\||<|>|,| |'|\\)|\\()*";
+                final String regex = "([a-zA-Z0-9]|@|#|_|\\-|\\.|:|\\||<|>|,| |'|\\)|\\(|/|\\?|=|&|%|\\+|!|\\$|\\*|;|~|\\[|\\])*";
 
                 final Pattern pattern = Pattern.compile(regex);
                 final Matcher matcher = pattern.matcher(response);

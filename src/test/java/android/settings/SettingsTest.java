@@ -79,13 +79,13 @@ public class SettingsTest {
     public void changesReachTheServerAndTheStore() throws Exception {
         open();
         change(Settings.namePreference, "Miner", 1);
-        change(Settings.passwordPreference, "secret7", 2);
+        change(Settings.passwordPreference, "se&cr+t%7", 2);
         change(Settings.countryPreference, "France", 3);
         StudioServer.User user = studio.users.get("1");
-        assertEquals("Miner|secret7|France", user.login + "|" + user.password + "|" + user.country);
+        assertEquals("Miner|se&cr+t%7|France", user.login + "|" + user.password + "|" + user.country);
         assertEquals("Miner|France", ProfileReader.getLogin(screen, "1") + "|" + ProfileReader.getCountry(screen, "1"));
         open();
-        assertEquals("Miner|secret7|France", summaries());
+        assertEquals("Miner|se&cr+t%7|France", summaries());
     }
 
     @Test

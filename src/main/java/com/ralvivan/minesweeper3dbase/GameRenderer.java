@@ -176,10 +176,10 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 						pixelBuffer.get(pixelBytes);
 						pixelBuffer.position(0);
 						// This code prevents colors from being slightly offset from intended values
-						pickedRed = pixelBytes[0] / 8 * 8;
-						pickedGreen = pixelBytes[1] / 8 * 8;
-						pickedBlue = pixelBytes[2] / 8 * 8;
-						pickedAlpha = pixelBytes[3] / 8 * 8;
+						pickedRed = pixelBytes[0] >> 3 << 3;
+						pickedGreen = pixelBytes[1] >> 3 << 3;
+						pickedBlue = pixelBytes[2] >> 3 << 3;
+						pickedAlpha = pixelBytes[3] >> 3 << 3;
 						// Java bytes are signed; shift negative values into the 0..255 range
 						if (pickedRed < 0) {
 							pickedRed = 256 + pickedRed;
@@ -308,9 +308,11 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 		gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
 		gl.glEnable(GL10.GL_TEXTURE_2D);
 		// Both rotations restart from identity on every new surface.
-		pendingCommands.loadIdentity();
-		activeCommands.loadIdentity();
-		activeCommands.toArray(projectionMatrix);
+		synchronized (sceneLock) {
+			pendingCommands.loadIdentity();
+			activeCommands.loadIdentity();
+			activeCommands.toArray(projectionMatrix);
+		}
 
 		Cell.loadTextures(gl, this.context);
 	}

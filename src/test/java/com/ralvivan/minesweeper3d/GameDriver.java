@@ -40,6 +40,8 @@ final class GameDriver {
     final List<float[]> matrices = new ArrayList<>();
     private final List<float[]> colours = new ArrayList<>();
     private int aimCell, aimFace;
+    /** Added to each channel that glReadPixels answers for a face, as a device's rounding may. */
+    int offset;
 
     GameDriver(int board, int level, boolean challenge) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameControl.class)
@@ -80,7 +82,7 @@ final class GameDriver {
                     for (float[] c : colours) {
                         int red = Math.round(c[0] * 255), green = Math.round(c[1] * 255), blue = Math.round(c[2] * 255);
                         if (Cell.getCellX(red, blue) == aimCell && Cell.getCellY(green) == aimFace) {
-                            rgba = new byte[] { (byte) red, (byte) green, (byte) blue, -1 };
+                            rgba = new byte[] { (byte) (red + offset), (byte) (green + offset), (byte) (blue + offset), -1 };
                         }
                     }
                     for (int i = 0; i < 4; i++) {

@@ -103,7 +103,11 @@ public class GameScreensTest {
         Activity select = Robolectric.buildActivity(BoardSelect.class, boards).setup().get();
         GridView grid = select.findViewById(R.id.boardGrid);
         assertEquals(10, grid.getAdapter().getCount());
-        grid.getAdapter().getView(6, null, grid).performClick();
+        Button board = (Button) grid.getAdapter().getView(6, null, grid);
+        int size = select.getResources().getDimensionPixelSize(R.dimen.boardsize);
+        int padding = select.getResources().getDimensionPixelSize(R.dimen.boardpadding);
+        assertEquals(size + "|" + padding, board.getLayoutParams().width + "|" + board.getPaddingLeft());
+        board.performClick();
         Intent difficulty = shadowOf(select).getNextStartedActivity();
         assertEquals(DifficultySelect.class.getName(), difficulty.getComponent().getClassName());
         assertEquals(6, difficulty.getIntExtra("board_selected", -1));

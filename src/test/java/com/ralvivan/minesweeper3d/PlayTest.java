@@ -177,6 +177,7 @@ public class PlayTest {
     @Test
     public void markModeFlagsAndANumberWithItsFlagsOpensItsNeighbours() throws Exception {
         startFlatBoard(false);
+        game.offset = 3;
         game.tap(18, 0);
         assertTrue(cell(18).isRevealed(0));
         game.tap(18, 0);
