@@ -1,5 +1,7 @@
 package com.ralvivan.minesweeper3d;
 
+import android.update.UpdateServiceStarter;
+import android.utils.Utils;
 import android.prefs.Preferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -30,13 +32,13 @@ public class Minesweeper3D extends MainSelect
 		// receives.
 		BuildVariant.variant = 2;
 
-		if (android.f.a_2.a(this, BuildVariant.getVariantPackage()))
+		if (Utils.isDebuggable(this, BuildVariant.getVariantPackage()))
 		{
 			BuildVariant.enabled = true;
 			LogEnabler.enableLogs();
 		}
 
-		android.h.a_2.a(this);
+		UpdateServiceStarter.start(this);
 
 		Preferences.openPrefs(this, BuildVariant.getVariantPackage());
 

@@ -1,5 +1,7 @@
 package com.ralvivan.minesweeper3dbase;
 
+import android.utils.Utils;
+import android.scores.BestTimes;
 import android.os.AsyncTask;
 
 import com.ralvivan.minesweeper3dbase.engine.MineField;
@@ -21,13 +23,13 @@ final class DifficultyScoreLoadTask extends AsyncTask<Void, Void, Void> {
 
 		// Difficulties 0, 1 and 2 each have their own level id, used as a string key.
 		tileId = String.valueOf(MineField.getTileId(DifficultySelect.selectedBoard, 0));
-		DifficultySelect.bestTimes = android.e.a_2.a(this.difficultySelect.getBaseContext(), tileId, "0", false);
+		DifficultySelect.bestTimes = BestTimes.load(this.difficultySelect.getBaseContext(), tileId, "0", false);
 
 		tileId = String.valueOf(MineField.getTileId(DifficultySelect.selectedBoard, 1));
-		DifficultySelect.winCount = android.e.a_2.a(this.difficultySelect.getBaseContext(), tileId, "0", false);
+		DifficultySelect.winCount = BestTimes.load(this.difficultySelect.getBaseContext(), tileId, "0", false);
 
 		tileId = String.valueOf(MineField.getTileId(DifficultySelect.selectedBoard, 2));
-		DifficultySelect.loseCount = android.e.a_2.a(this.difficultySelect.getBaseContext(), tileId, "0", false);
+		DifficultySelect.loseCount = BestTimes.load(this.difficultySelect.getBaseContext(), tileId, "0", false);
 
 		return null;
 	}
@@ -39,14 +41,14 @@ final class DifficultyScoreLoadTask extends AsyncTask<Void, Void, Void> {
 		super.onPostExecute(unused);
 		if (DifficultySelect.bestTimeView != null) {
 			if (DifficultySelect.bestTimes != 0) {
-				DifficultySelect.bestTimeView.setText(this.difficultySelect.getText(StringResources.bestLabel) + ": " + android.f.a_2.a(DifficultySelect.bestTimes) + " " + this.difficultySelect.getText(StringResources.unitLabel));
+				DifficultySelect.bestTimeView.setText(this.difficultySelect.getText(StringResources.bestLabel) + ": " + Utils.formatTime(DifficultySelect.bestTimes) + " " + this.difficultySelect.getText(StringResources.unitLabel));
 			} else {
 				DifficultySelect.bestTimeView.setText(StringResources.noneText);
 			}
 		}
 		if (DifficultySelect.bestCountView != null) {
 			if (DifficultySelect.winCount != 0) {
-				DifficultySelect.bestCountView.setText(this.difficultySelect.getText(StringResources.bestLabel) + ": " + android.f.a_2.a(DifficultySelect.winCount) + " " + this.difficultySelect.getText(StringResources.unitLabel));
+				DifficultySelect.bestCountView.setText(this.difficultySelect.getText(StringResources.bestLabel) + ": " + Utils.formatTime(DifficultySelect.winCount) + " " + this.difficultySelect.getText(StringResources.unitLabel));
 			} else {
 				DifficultySelect.bestCountView.setText(StringResources.noneText);
 			}
@@ -55,7 +57,7 @@ final class DifficultyScoreLoadTask extends AsyncTask<Void, Void, Void> {
 			if (DifficultySelect.loseCount != 0) {
 				// This view shows the difficulty 2 value with the same label and unit as the
 				// others.
-				DifficultySelect.boardNameView.setText(this.difficultySelect.getText(StringResources.bestLabel) + ": " + android.f.a_2.a(DifficultySelect.loseCount) + " " + this.difficultySelect.getText(StringResources.unitLabel));
+				DifficultySelect.boardNameView.setText(this.difficultySelect.getText(StringResources.bestLabel) + ": " + Utils.formatTime(DifficultySelect.loseCount) + " " + this.difficultySelect.getText(StringResources.unitLabel));
 			} else {
 				DifficultySelect.boardNameView.setText(StringResources.noneText);
 			}

@@ -1,5 +1,6 @@
 package com.ralvivan.minesweeper3dbase;
 
+import android.utils.Utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.prefs.Preferences;
@@ -538,7 +539,7 @@ public class GameControl extends Activity
 		statusRunnable = null;
 		timerUpdater = null;
 
-		android.f.a_2.a(findViewById(ViewIds.backgroundLayout));
+		Utils.unbindDrawables(findViewById(ViewIds.backgroundLayout));
 
 		System.gc();
 	}

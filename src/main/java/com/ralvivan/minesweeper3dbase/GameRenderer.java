@@ -1,5 +1,6 @@
 package com.ralvivan.minesweeper3dbase;
 
+import app.math.ArcBall;
 import app.math.Matrix4;
 import app.math.Quaternion;
 import app.math.Vector2;
@@ -22,7 +23,7 @@ import javax.microedition.khronos.opengles.GL10;
  * it before the textured board is drawn.
  */
 public final class GameRenderer implements GLSurfaceView.Renderer {
-	private static android.k.a_2 scene = new android.k.a_2();
+	private static ArcBall scene = new ArcBall();
 	private static float[] projectionMatrix = new float[16];
 
 	/**
@@ -69,12 +70,12 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 			pendingCommands.set(activeCommands);
 		}
 
-		scene.a(dxDy);
+		scene.startDrag(dxDy);
 	}
 
 	// Combines the scene's drag rotation with pendingCommands into activeCommands
 	public static void loadScene(Vector2 dxDy) {
-		scene.a(dxDy, tempCommands);
+		scene.drag(dxDy, tempCommands);
 
 		synchronized (sceneLock) {
 			activeCommands.setRotation(tempCommands);
@@ -276,7 +277,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 		gl.glMatrixMode(GL10.GL_MODELVIEW); 		// Select The Modelview Matrix
 		gl.glLoadIdentity(); 						// Reset The Modelview Matrix
 
-		scene.a(width, height);
+		scene.setBounds(width, height);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.ralvivan.minesweeper3dbase;
 
+import android.scores.BestTimes;
 import android.view.WindowManager;
 
 import java.util.HashMap;
@@ -58,7 +59,7 @@ final class GameTimerUpdater implements Runnable {
 			// Only state 4 with a positive time is stored and submitted.
 			if ((GameControl.gameState == 4)
 					&& (GameControl.elapsedMillis > 0L)) {
-				GameControl.lastUpdate = android.e.a_2.a(
+				GameControl.lastUpdate = BestTimes.save(
 						this.control.getBaseContext(), "0",
 						this.control.bombCount, GameControl.elapsedMillis,
 						GameControl.startTime, GameControl.pendingKey);

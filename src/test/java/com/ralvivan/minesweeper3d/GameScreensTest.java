@@ -1,5 +1,6 @@
 package com.ralvivan.minesweeper3d;
 
+import android.scores.BestTimes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -123,7 +124,7 @@ public class GameScreensTest {
 
     @Test
     public void difficultyScreenShowsThePreviewAndTheBestTimes() throws Exception {
-        android.e.a_2.a(app, "0", MineField.getTileId(4, 1), 12345, 7L, "");
+        BestTimes.save(app, "0", MineField.getTileId(4, 1), 12345, 7L, "");
         DifficultySelect screen = difficulties(4).get();
         assertEquals(R.drawable.board_cross, shadowOf(((android.widget.ImageView) screen.findViewById(R.id.boardPreview)).getDrawable()).getCreatedFromResId());
         assertEquals("none", ((TextView) screen.findViewById(R.id.bestTimeView)).getText().toString());

@@ -1,5 +1,6 @@
 package com.ralvivan.minesweeper3d;
 
+import android.utils.Utils;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -260,7 +261,7 @@ public class PlayTest {
         Activity screen = Robolectric.buildActivity(DifficultySelect.class,
                 new Intent(RuntimeEnvironment.getApplication(), DifficultySelect.class).putExtra("board_selected", 2)).setup().get();
         TextView best = screen.findViewById(R.id.bestTimeView);
-        TestSupport.await(() -> best.getText().toString().equals("Best: " + android.f.a_2.a((int) millis) + " s"));
+        TestSupport.await(() -> best.getText().toString().equals("Best: " + Utils.formatTime((int) millis) + " s"));
     }
 
     @Test

@@ -1,14 +1,10 @@
-package android.k;
-
-import app.math.Quaternion;
-import app.math.Vector2;
-import app.math.Vector3;
+package app.math;
 
 /**
  * The drag rotation (an arcball): view points are mapped onto a sphere, and the rotation from
  * the start point to the current one is written as a quaternion.
  */
-public final class a_2 {
+public final class ArcBall {
 
     private float widthScale = 1.0f;
     private float heightScale = 1.0f;
@@ -16,7 +12,7 @@ public final class a_2 {
     private final Vector3 end = new Vector3();
 
     /** Sets the view size. */
-    public void a(final int width, final int height) {
+    public void setBounds(final int width, final int height) {
         widthScale = 1.0f / ((width - 1.0f) * 0.5f);
         heightScale = 1.0f / ((height - 1.0f) * 0.5f);
     }
@@ -38,12 +34,12 @@ public final class a_2 {
     }
 
     /** Starts a drag at the point. */
-    public void a(final Vector2 point) {
+    public void startDrag(final Vector2 point) {
         map(point, start);
     }
 
     /** Writes the rotation from the drag's start point to this one. */
-    public void a(final Vector2 point, final Quaternion rotation) {
+    public void drag(final Vector2 point, final Quaternion rotation) {
         map(point, end);
         rotation.x = start.y * end.z - start.z * end.y;
         rotation.y = start.z * end.x - start.x * end.z;

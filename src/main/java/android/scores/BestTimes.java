@@ -1,4 +1,4 @@
-package android.e;
+package android.scores;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 /**
  * The local best times, in milliseconds, keyed by level id.
  */
-public final class a_2 {
+public final class BestTimes {
 
     private static SharedPreferences store(final Context cx) {
         return cx.getSharedPreferences("best_times", 0);
@@ -16,7 +16,7 @@ public final class a_2 {
      * Stores ms for the level, with the seed and key of its board, when it beats the stored
      * time or none is stored (the stored time is then defaultTime); returns the time now stored.
      */
-    public static long a(final Context cx, final String defaultTime, final int level, final long ms,
+    public static long save(final Context cx, final String defaultTime, final int level, final long ms,
             final long seed, final String key) {
         final String id = String.valueOf(level);
         final long best = store(cx).getLong(id, Long.parseLong(defaultTime));
@@ -30,7 +30,7 @@ public final class a_2 {
     /**
      * The best time stored for the level, or defaultTime; the flag the callers pass is not read.
      */
-    public static int a(final Context cx, final String level, final String defaultTime, final boolean flag) {
+    public static int load(final Context cx, final String level, final String defaultTime, final boolean flag) {
         return (int) store(cx).getLong(level, Long.parseLong(defaultTime));
     }
 

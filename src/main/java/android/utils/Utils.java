@@ -1,4 +1,4 @@
-package android.f;
+package android.utils;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 /**
  * Small helpers: the debuggable check, the time text and the unbinding of a view tree.
  */
-public final class a_2 {
+public final class Utils {
 
     /**
      * Whether the installed package is a debuggable build.
      */
-    public static boolean a(final Context cx, final String pkg) {
+    public static boolean isDebuggable(final Context cx, final String pkg) {
         try {
             final ApplicationInfo info = cx.getPackageManager().getApplicationInfo(pkg, 0);
             return (info.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
@@ -27,14 +27,14 @@ public final class a_2 {
     /**
      * Milliseconds as "seconds.tenths": 12345 gives "12.3".
      */
-    public static String a(final int ms) {
+    public static String formatTime(final int ms) {
         return ms / 1000 + "." + ms % 1000 / 100;
     }
 
     /**
      * Unbinds the background drawables of a view tree, so a destroyed screen frees them.
      */
-    public static void a(final View view) {
+    public static void unbindDrawables(final View view) {
         if (view == null) {
             return;
         }
@@ -45,7 +45,7 @@ public final class a_2 {
         if (view instanceof ViewGroup) {
             final ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                a(group.getChildAt(i));
+                unbindDrawables(group.getChildAt(i));
             }
         }
     }
