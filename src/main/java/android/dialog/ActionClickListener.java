@@ -13,9 +13,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        final MessageDialog msgDialog = (MessageDialog) this.dialog;
-        if (msgDialog.actionListener != null) {
-            msgDialog.actionListener.onAction();
+        if (this.dialog.actionListener != null) {
+            this.dialog.actionListener.onAction();
         }
         this.dialog.cancel();
     }

@@ -12,10 +12,10 @@ public class MessageDialog extends Dialog {
 
     private ChoiceListener choiceListener;
 
-    public MessageDialog(final Context context, final boolean closedByDefault) {
+    public MessageDialog(final Context context, final boolean cancelable) {
         super(context, com.ralvivan.ids.ButtonIds.msgdialog_resId);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.setCancelable(closedByDefault);
+        this.setCancelable(cancelable);
     }
 
     public final void setOkListener(final ConfirmListener listener) {

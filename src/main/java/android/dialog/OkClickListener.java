@@ -13,9 +13,8 @@ public final class OkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        final MessageDialog msgDialog = (MessageDialog) this.dialog;
-        if (msgDialog.okListener != null) {
-            msgDialog.okListener.onConfirm();
+        if (this.dialog.okListener != null) {
+            this.dialog.okListener.onConfirm();
         }
         this.dialog.cancel();
     }

@@ -7,50 +7,50 @@ public final class Preferences {
 
     private static SharedPreferences prefs;
 
-    public static void saveGameSpeed(final Context cx, final String rom, final int gameSpeed) {
-        Preferences.writeInt(cx, rom, "game_speed", gameSpeed);
+    public static void saveGameSpeed(final Context cx, final String packageName, final int gameSpeed) {
+        Preferences.writeInt(cx, packageName, "game_speed", gameSpeed);
     }
 
-    public static void saveLastUpdateCheck(final Context cx, final String rom, final String lastCheck) {
-        Preferences.writeString(cx, rom, "last_update_check", lastCheck);
+    public static void saveLastUpdateCheck(final Context cx, final String packageName, final String lastCheck) {
+        Preferences.writeString(cx, packageName, "last_update_check", lastCheck);
     }
 
-    public static boolean openPrefs(final Context cx, final String rom) {
+    public static boolean openPrefs(final Context cx, final String packageName) {
         if (prefs == null) {
-            prefs = cx.getSharedPreferences(rom + "_preferences", 0);
+            prefs = cx.getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE);
         }
         return true;
     }
 
-    private static boolean readBoolean(final Context cx, final String rom, final String key,
+    private static boolean readBoolean(final Context cx, final String packageName, final String key,
             final boolean defaultValue) {
-        openPrefs(cx, rom);
+        openPrefs(cx, packageName);
         return Preferences.prefs.getBoolean(key, defaultValue);
     }
 
-    private static int readInt(final Context cx, final String rom, final String key,
+    private static int readInt(final Context cx, final String packageName, final String key,
             final int defaultValue) {
-        openPrefs(cx, rom);
+        openPrefs(cx, packageName);
         return Preferences.prefs.getInt(key, defaultValue);
     }
 
-    private static String readString(final Context cx, final String rom, final String key,
+    private static String readString(final Context cx, final String packageName, final String key,
             final String defaultValue) {
-        openPrefs(cx, rom);
+        openPrefs(cx, packageName);
         return Preferences.prefs.getString(key, defaultValue);
     }
 
-    public static void saveGameTilt(final Context cx, final String rom, final int gameTilt) {
-        Preferences.writeInt(cx, rom, "game_tilt", gameTilt);
+    public static void saveGameTilt(final Context cx, final String packageName, final int gameTilt) {
+        Preferences.writeInt(cx, packageName, "game_tilt", gameTilt);
     }
 
-    public static void saveInstallation(final Context cx, final String rom, final String value) {
-        Preferences.writeString(cx, rom, "installation", value);
+    public static void saveInstallation(final Context cx, final String packageName, final String value) {
+        Preferences.writeString(cx, packageName, "installation", value);
     }
 
-    private static void writeInt(final Context cx, final String rom, final String key,
+    private static void writeInt(final Context cx, final String packageName, final String key,
             final int value) {
-        openPrefs(cx, rom);
+        openPrefs(cx, packageName);
 
         final SharedPreferences.Editor prefsEditor = Preferences.prefs.edit();
 
@@ -58,9 +58,9 @@ public final class Preferences {
         prefsEditor.commit();
     }
 
-    private static void writeString(final Context cx, final String rom, final String key,
+    private static void writeString(final Context cx, final String packageName, final String key,
             final String value) {
-        openPrefs(cx, rom);
+        openPrefs(cx, packageName);
 
         final SharedPreferences.Editor prefsEditor = Preferences.prefs.edit();
 
@@ -68,28 +68,28 @@ public final class Preferences {
         prefsEditor.commit();
     }
 
-    public static boolean isSoundEnabled(final Context cx, final String rom) {
-        return readBoolean(cx, rom, "game_sound", true);
+    public static boolean isSoundEnabled(final Context cx, final String packageName) {
+        return readBoolean(cx, packageName, "game_sound", true);
     }
 
-    public static boolean isVibrateEnabled(final Context cx, final String rom) {
-        return readBoolean(cx, rom, "game_vibrate", true);
+    public static boolean isVibrateEnabled(final Context cx, final String packageName) {
+        return readBoolean(cx, packageName, "game_vibrate", true);
     }
 
-    public static boolean isFogEnabled(final Context cx, final String rom) {
-        return readBoolean(cx, rom, "display_fog", true);
+    public static boolean isFogEnabled(final Context cx, final String packageName) {
+        return readBoolean(cx, packageName, "display_fog", true);
     }
 
-    public static boolean isFlagEnabled(final Context cx, final String rom) {
-        return readBoolean(cx, rom, "game_flag", true);
+    public static boolean isFlagEnabled(final Context cx, final String packageName) {
+        return readBoolean(cx, packageName, "game_flag", true);
     }
 
-    public static boolean isInitialNoticeShown(final Context cx, final String rom) {
-        return readBoolean(cx, rom, "initial_notice1", false);
+    public static boolean isInitialNoticeShown(final Context cx, final String packageName) {
+        return readBoolean(cx, packageName, "initial_notice1", false);
     }
 
-    public static void setInitialNoticeShown(final Context cx, final String rom) {
-        openPrefs(cx, rom);
+    public static void setInitialNoticeShown(final Context cx, final String packageName) {
+        openPrefs(cx, packageName);
 
         final SharedPreferences.Editor prefsEditor = Preferences.prefs.edit();
 
@@ -97,24 +97,24 @@ public final class Preferences {
         prefsEditor.commit();
     }
 
-    public static boolean isDisplayTheme(final Context cx, final String rom) {
-        return readBoolean(cx, rom, "display_theme", false);
+    public static boolean isDisplayTheme(final Context cx, final String packageName) {
+        return readBoolean(cx, packageName, "display_theme", false);
     }
 
-    public static int getGameSpeed(final Context cx, final String rom) {
-        return readInt(cx, rom, "game_speed", 3);
+    public static int getGameSpeed(final Context cx, final String packageName) {
+        return readInt(cx, packageName, "game_speed", 3);
     }
 
-    public static int getGameTilt(final Context cx, final String rom) {
-        return readInt(cx, rom, "game_tilt", 20);
+    public static int getGameTilt(final Context cx, final String packageName) {
+        return readInt(cx, packageName, "game_tilt", 20);
     }
 
-    public static String getLastUpdateCheck(final Context cx, final String rom) {
-        return readString(cx, rom, "last_update_check", "0");
+    public static String getLastUpdateCheck(final Context cx, final String packageName) {
+        return readString(cx, packageName, "last_update_check", "0");
     }
 
-    public static String getInstallation(final Context cx, final String rom) {
-        return readString(cx, rom, "installation", "");
+    public static String getInstallation(final Context cx, final String packageName) {
+        return readString(cx, packageName, "installation", "");
     }
 
 }

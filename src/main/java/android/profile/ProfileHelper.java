@@ -20,7 +20,7 @@ public final class ProfileHelper {
 
     /** Keeps the ad id the app gave beside the profile, for its ads */
     public static void applyAdId(final Context cx, final String adId) {
-        cx.getSharedPreferences("profile", 0).edit().putString("ad_id", adId).commit();
+        cx.getSharedPreferences("profile", Context.MODE_PRIVATE).edit().putString("ad_id", adId).commit();
     }
 
 }

@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 public final class BestTimes {
 
     private static SharedPreferences store(final Context cx) {
-        return cx.getSharedPreferences("best_times", 0);
+        return cx.getSharedPreferences("best_times", Context.MODE_PRIVATE);
     }
 
     /**

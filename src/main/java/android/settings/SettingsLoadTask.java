@@ -31,11 +31,9 @@ final class SettingsLoadTask extends AsyncTask<Object,Integer,Object> {
     @Override
     protected final Object doInBackground(Object... params) {
         final Context context = settings.getBaseContext();
-        final String userlocaterasText = Settings.registerUrl;
         final String adMobId = Settings.adMobId;
-        final String modulesBase = Settings.nameUrl;
 
-        String locaterasText = Hashing.createKey(context);
+        String userKey = Hashing.createKey(context);
         // Check for user data
         Cursor cursor = UserStore.queryUsers(context);
         if (cursor != null && cursor.getCount() > 0) {
@@ -46,7 +44,7 @@ final class SettingsLoadTask extends AsyncTask<Object,Integer,Object> {
             if (cursor != null) {
                 cursor.close();
             }
-            ProfileCreator.create(context, userlocaterasText, locaterasText);
+            ProfileCreator.create(context, Settings.registerUrl, userKey);
         }
 
         // Get user id
@@ -57,7 +55,7 @@ final class SettingsLoadTask extends AsyncTask<Object,Integer,Object> {
         }
 
         // Get the device user
-        String response = HttpUtil.request(modulesBase,
+        String response = HttpUtil.request(Settings.nameUrl,
                 "user_id=" + userId);
 
         // Was there an error ?

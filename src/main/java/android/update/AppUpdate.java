@@ -45,7 +45,7 @@ public class AppUpdate extends Activity {
         switch(id) {
             case 1:
                 // We inflate our custom update view
-                View aboutView = LayoutInflater.from(this)
+                View updateView = LayoutInflater.from(this)
                         .inflate(LayoutIds.updateDialog, null);
                 // Use it as the custom view to display
                 AlertDialog.Builder builder
@@ -55,15 +55,15 @@ public class AppUpdate extends Activity {
                 // Set dialog icon
                 builder.setIcon(DrawableIds.icon);
                 // Set view to inflated update layout view
-                builder.setView(aboutView);
+                builder.setView(updateView);
                 // Show the installed and the new version
                 TextView oldVersionView = (TextView)
-                        aboutView.findViewById(ViewIdsAlt.oldVersion);
+                        updateView.findViewById(ViewIdsAlt.oldVersion);
                 if(oldVersionView != null) {
                     oldVersionView.setText(oldVersion);
                 }
                 TextView newVersionView = (TextView)
-                        aboutView.findViewById(ViewIdsAlt.newVersion);
+                        updateView.findViewById(ViewIdsAlt.newVersion);
                 if(newVersionView != null) {
                     newVersionView.setText(newVersion);
                 }

@@ -18,7 +18,7 @@ final class NoUpdateToast implements Runnable {
     @Override
     public final void run() {
         Toast.makeText(service.getBaseContext(),
-                StringIds.updateCheckFailed, 1).show();
+                StringIds.updateCheckFailed, Toast.LENGTH_LONG).show();
     }
 
 }

@@ -18,7 +18,7 @@ final class UpToDateToast implements Runnable {
     @Override
     public final void run() {
         Toast.makeText(service.getBaseContext(),
-                StringIds.upToDate, 1).show();
+                StringIds.upToDate, Toast.LENGTH_LONG).show();
     }
 
 }

@@ -26,15 +26,15 @@ public final class UpdateChecker {
      * 
      * @param context The application context
      * @param appPackage The application package
-     * @param checkUrl2 The URL to check for updates
+     * @param url The URL to check for updates
      * @param manually Should we check manually
      */
     public static void startUpdateCheck(Context context, String appPackage,
-            String checkUrl2, boolean manually) {
+            String url, boolean manually) {
         // Keep a reference to the context (for showing toasts)
         appContext = context;
         packageName = appPackage;
-        checkUrl = checkUrl2;
+        checkUrl = url;
         manualCheck = manually;
         // Should we check for update ?
         if(UpdateChecks.isEnabled(context)) {
@@ -49,8 +49,7 @@ public final class UpdateChecker {
                 } catch(PackageManager.NameNotFoundException e) {
                 }
                 // Start AsyncTask to obtain the update
-                VersionCheckTask checkTask = new VersionCheckTask();
-                checkTask.execute(new Void[]{null});
+                new VersionCheckTask().execute(new Void[]{null});
             }
         }
     }

@@ -29,7 +29,7 @@ final class UpdateOpenListener implements DialogInterface.OnClickListener {
         } catch(ActivityNotFoundException e) {
             // Notify market application was not found
             Toast.makeText(appUpdate.getBaseContext(),
-                    StringIds.marketNotFound, 1).show();
+                    StringIds.marketNotFound, Toast.LENGTH_LONG).show();
         }
         // Finish the activity
         appUpdate.finish();

@@ -36,7 +36,6 @@ public class UpdateService extends Service {
 
     @Override
     public void onStart(Intent intent, int startId) {
-        int releaseVersion;
         super.onStart(intent, startId);
         // Retrieve referer application package name
         packageName = intent.getStringExtra("updatePackage");
@@ -54,8 +53,7 @@ public class UpdateService extends Service {
                 try {
                     PackageInfo packInfo = packageManager.getPackageInfo(
                             getPackageName(), 0);
-                    releaseVersion = packInfo.versionCode;
-                    UpdateService.installedVersionCode = releaseVersion;
+                    UpdateService.installedVersionCode = packInfo.versionCode;
                     UpdateService.installedVersionName
                             = packInfo.versionName;
                 } catch(PackageManager.NameNotFoundException e) {

@@ -74,7 +74,7 @@ final class VersionCheckTask extends AsyncTask<Void,Integer,Boolean> {
                     < UpdateChecker.latestVersionCode) {
                 // Notify of an update
                 Toast.makeText(UpdateChecker.appContext,
-                        StringIds.updateAvailable, 1).show();
+                        StringIds.updateAvailable, Toast.LENGTH_LONG).show();
             }
             // We are up to date
             if(UpdateChecker.installedVersionCode
@@ -82,7 +82,7 @@ final class VersionCheckTask extends AsyncTask<Void,Integer,Boolean> {
                 if(UpdateChecker.manualCheck) {
                     // Notify we are up to date
                     Toast.makeText(UpdateChecker.appContext,
-                            StringIds.upToDate, 1).show();
+                            StringIds.upToDate, Toast.LENGTH_LONG).show();
                 }
             }
         }

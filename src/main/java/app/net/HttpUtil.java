@@ -57,7 +57,7 @@ public final class HttpUtil {
                 result = "";
             }
             // a missing response or one carrying a server error message is discarded
-            if (result == null ? true : result.contains("execution time of")) {
+            if (result == null || result.contains("execution time of")) {
                 android.log.Logger.error("[UTIL]", "[HTTPRequest]", "ERROR: " + result);
                 result = "";
             }
