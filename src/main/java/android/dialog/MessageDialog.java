@@ -13,7 +13,7 @@ public class MessageDialog extends Dialog {
     private ChoiceListener choiceListener;
 
     public MessageDialog(final Context context, final boolean cancelable) {
-        super(context, com.ralvivan.ids.ButtonIds.msgdialog_resId);
+        super(context, com.ralvivan.ids.StyleIds.messageDialog);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setCancelable(cancelable);
     }

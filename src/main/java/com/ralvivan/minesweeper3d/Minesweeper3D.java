@@ -34,7 +34,7 @@ public class Minesweeper3D extends MainSelect
 
 		if (Utils.isDebuggable(this, BuildVariant.getVariantPackage()))
 		{
-			BuildVariant.enabled = true;
+			BuildVariant.debuggable = true;
 			LogEnabler.enableLogs();
 		}
 
@@ -67,7 +67,7 @@ public class Minesweeper3D extends MainSelect
 		}
 
 		// setInitialNoticeShown runs before showDialog(1), so dialog 1 appears only while isInitialNoticeShown is not true.
-		if (Preferences.isInitialNoticeShown(this, BuildVariant.getVariantPackage()) != true)
+		if (!Preferences.isInitialNoticeShown(this, BuildVariant.getVariantPackage()))
 		{
 			Preferences.setInitialNoticeShown(this, BuildVariant.getVariantPackage());
 			showDialog(1);

@@ -54,7 +54,7 @@ public final class BoardSelectAdapter extends BaseAdapter {
 			this.padding = this.boardSelect.getResources().getDimensionPixelSize(DimenResourceIds.buttonPaddingDimen);
 			this.buttonSize = this.boardSelect.getResources().getDimensionPixelSize(DimenResourceIds.buttonSizeDimen);
 			this.button = new Button(context);
-			this.button.setOnClickListener(new BoardClickListener(BoardSelectAdapter.this, position));
+			this.button.setOnClickListener(new BoardClickListener(this, position));
 			this.button.setLayoutParams(new AbsListView.LayoutParams(this.buttonSize, this.buttonSize));
 			this.button.setPadding(this.padding, this.padding, this.padding, this.padding);
 		} else {
@@ -62,7 +62,7 @@ public final class BoardSelectAdapter extends BaseAdapter {
 			this.button = (Button) convertView;
 			// A recycled button may now show another position, so it needs a listener for the new
 			// one.
-			this.button.setOnClickListener(new BoardClickListener(BoardSelectAdapter.this, position));
+			this.button.setOnClickListener(new BoardClickListener(this, position));
 		}
 		this.button.setBackgroundResource(BoardSelect.boardImages[position]);
 		return this.button;

@@ -19,17 +19,15 @@ final class DifficultyScoreLoadTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		String tileId = null;
-
 		// Difficulties 0, 1 and 2 each have their own level id, used as a string key.
-		tileId = String.valueOf(MineField.getTileId(DifficultySelect.selectedBoard, 0));
-		DifficultySelect.bestTimes = BestTimes.load(this.difficultySelect.getBaseContext(), tileId, "0", false);
+		String tileId = String.valueOf(MineField.getTileId(DifficultySelect.selectedBoard, 0));
+		DifficultySelect.easyBestTime = BestTimes.load(this.difficultySelect.getBaseContext(), tileId, "0", false);
 
 		tileId = String.valueOf(MineField.getTileId(DifficultySelect.selectedBoard, 1));
-		DifficultySelect.winCount = BestTimes.load(this.difficultySelect.getBaseContext(), tileId, "0", false);
+		DifficultySelect.mediumBestTime = BestTimes.load(this.difficultySelect.getBaseContext(), tileId, "0", false);
 
 		tileId = String.valueOf(MineField.getTileId(DifficultySelect.selectedBoard, 2));
-		DifficultySelect.loseCount = BestTimes.load(this.difficultySelect.getBaseContext(), tileId, "0", false);
+		DifficultySelect.hardBestTime = BestTimes.load(this.difficultySelect.getBaseContext(), tileId, "0", false);
 
 		return null;
 	}
@@ -40,24 +38,24 @@ final class DifficultyScoreLoadTask extends AsyncTask<Void, Void, Void> {
 		// instead of a formatted value.
 		super.onPostExecute(unused);
 		if (DifficultySelect.bestTimeView != null) {
-			if (DifficultySelect.bestTimes != 0) {
-				DifficultySelect.bestTimeView.setText(this.difficultySelect.getText(StringResources.bestLabel) + ": " + Utils.formatTime(DifficultySelect.bestTimes) + " " + this.difficultySelect.getText(StringResources.unitLabel));
+			if (DifficultySelect.easyBestTime != 0) {
+				DifficultySelect.bestTimeView.setText(this.difficultySelect.getText(StringResources.bestLabel) + ": " + Utils.formatTime(DifficultySelect.easyBestTime) + " " + this.difficultySelect.getText(StringResources.unitLabel));
 			} else {
 				DifficultySelect.bestTimeView.setText(StringResources.noneText);
 			}
 		}
 		if (DifficultySelect.bestCountView != null) {
-			if (DifficultySelect.winCount != 0) {
-				DifficultySelect.bestCountView.setText(this.difficultySelect.getText(StringResources.bestLabel) + ": " + Utils.formatTime(DifficultySelect.winCount) + " " + this.difficultySelect.getText(StringResources.unitLabel));
+			if (DifficultySelect.mediumBestTime != 0) {
+				DifficultySelect.bestCountView.setText(this.difficultySelect.getText(StringResources.bestLabel) + ": " + Utils.formatTime(DifficultySelect.mediumBestTime) + " " + this.difficultySelect.getText(StringResources.unitLabel));
 			} else {
 				DifficultySelect.bestCountView.setText(StringResources.noneText);
 			}
 		}
 		if (DifficultySelect.boardNameView != null) {
-			if (DifficultySelect.loseCount != 0) {
+			if (DifficultySelect.hardBestTime != 0) {
 				// This view shows the difficulty 2 value with the same label and unit as the
 				// others.
-				DifficultySelect.boardNameView.setText(this.difficultySelect.getText(StringResources.bestLabel) + ": " + Utils.formatTime(DifficultySelect.loseCount) + " " + this.difficultySelect.getText(StringResources.unitLabel));
+				DifficultySelect.boardNameView.setText(this.difficultySelect.getText(StringResources.bestLabel) + ": " + Utils.formatTime(DifficultySelect.hardBestTime) + " " + this.difficultySelect.getText(StringResources.unitLabel));
 			} else {
 				DifficultySelect.boardNameView.setText(StringResources.noneText);
 			}

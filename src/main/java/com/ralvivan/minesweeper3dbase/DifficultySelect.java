@@ -26,9 +26,9 @@ public class DifficultySelect extends CustomActivity
 	static TextView bestCountView = null;
 	static TextView boardNameView = null;
 
-	static int bestTimes = 0;
-	static int winCount = 0;
-	static int loseCount = 0;
+	static int easyBestTime = 0;
+	static int mediumBestTime = 0;
+	static int hardBestTime = 0;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -114,7 +114,6 @@ public class DifficultySelect extends CustomActivity
 
 		// Runs on every resume, not only in onCreate, so the best time and counts are reloaded
 		// whenever this screen comes back.
-		DifficultyScoreLoadTask task = new DifficultyScoreLoadTask(this);
-		task.execute();
+		new DifficultyScoreLoadTask(this).execute();
 	}
 }

@@ -53,7 +53,7 @@ public class GameControl extends Activity
 	private static float lastX = 0, lastY = 0, pendingTime = 0;
 	public static float touchX = 0, touchY = 0;
 	public static boolean touchDown = false, touchActive = false;
-	public static boolean gameOver = false, dragging = false, paused = false;
+	public static boolean gameOver = false, dragging = false, markMode = false;
 	public static int touchAction = 0;
 	public static String pendingKey = "";
 	private static String levelPrefix = "";
@@ -62,17 +62,17 @@ public class GameControl extends Activity
 	private static int maxMoves = 0;
 	public static int boardCount = 0;
 	public static int stepCount = 0;
-	public static long elapsedMillis = 0, pauseTime = 0, startTime = 0;
-	public static long lastUpdate = 0;
+	public static long elapsedMillis = 0, timerStart = 0, boardSeed = 0;
+	public static long bestTime = 0;
 
 	// Transient properties
 
 	static boolean needsReset = false, visible = true;
-	public static boolean finishedFlag = false, soundOn = true;
+	public static boolean boardFound = false, soundOn = true;
 
 	private ScreenView screen = null;
 	private LinearLayout backgroundLayout = null;
-	int bombCount = 0, boardType = 0, difficulty = 0, modeIndex = 0;
+	int levelId = 0, boardType = 0, difficulty = 0, modeIndex = 0;
 	String achievementId = "";
 	boolean challengeMode = false;
 	Handler handler = null;
@@ -262,14 +262,14 @@ public class GameControl extends Activity
 		}
 
 		elapsedMillis = 0;
-		startTime = 0;
+		boardSeed = 0;
 		moveCount = 0;
 		stepCount = 0;
 
-		// newGame runs after the engine is assigned and the counters are zeroed; the mine, flag
+		// generateBoard runs after the engine is assigned and the counters are zeroed; the mine, flag
 		// and revealed counts are read only after it.
 		MineField.generateBoard();
-		bombCount = MineField.getFlagCount();
+		levelId = MineField.getFlagCount();
 
 		gameState = 1;
 
@@ -291,15 +291,15 @@ public class GameControl extends Activity
 		touchDown = false;
 		touchActive = false;
 		gameOver = false;
-		paused = false;
+		markMode = false;
 		gameState = 0;
 		moveCount = 0;
 		maxMoves = 0;
 		boardCount = 0;
 		stepCount = 0;
 		elapsedMillis = 0;
-		pauseTime = 0;
-		startTime = 0;
+		timerStart = 0;
+		boardSeed = 0;
 
 		GameRenderer.resetScene();
 
@@ -326,7 +326,7 @@ public class GameControl extends Activity
 
 		// set background image
 
-		if (Preferences.isDisplayTheme(this, BuildVariant.getVariantPackage()) != true)
+		if (!Preferences.isDisplayTheme(this, BuildVariant.getVariantPackage()))
 		{
 			// Hour bands: 5-8 morning, 9-15 afternoon, 16-18 evening, 19-4 night. Each band passes
 			// its own key index, 1 to 4.
@@ -500,8 +500,7 @@ public class GameControl extends Activity
 
 				return dialog;
 			case 2:
-				final InfoDialog infoDialog = new InfoDialog(this);
-				return infoDialog;
+				return new InfoDialog(this);
 		}
 
 		// Any other dialog id returns null.
@@ -577,7 +576,7 @@ public class GameControl extends Activity
 				// return true, so none of these reach the base class.
 				if ((gameState == 1) || (gameState == 2))
 				{
-					paused = !paused;
+					markMode = !markMode;
 				}
 			break;
 		}

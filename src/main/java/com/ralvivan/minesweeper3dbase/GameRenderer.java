@@ -23,18 +23,18 @@ import javax.microedition.khronos.opengles.GL10;
  * it before the textured board is drawn.
  */
 public final class GameRenderer implements GLSurfaceView.Renderer {
-	private static ArcBall scene = new ArcBall();
-	private static float[] projectionMatrix = new float[16];
+	private static ArcBall arcBall = new ArcBall();
+	private static float[] rotationMatrix = new float[16];
 
 	/**
-	 * Guards pendingCommands and activeCommands. The static scene methods and the GL thread both
+	 * Guards savedRotation and rotation. The static drag methods and the GL thread both
 	 * touch these matrices.
 	 */
 	private static Object sceneLock = new Object();
 
-	private static Matrix4 pendingCommands = new Matrix4();
-	private static Matrix4 activeCommands = new Matrix4();
-	private static Quaternion tempCommands = new Quaternion();
+	private static Matrix4 savedRotation = new Matrix4();
+	private static Matrix4 rotation = new Matrix4();
+	private static Quaternion dragRotation = new Quaternion();
 
 	private ByteBuffer pixelBuffer;
 
@@ -59,29 +59,29 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 	// Called to reset both rotation matrices to the identity matrix
 	public static void resetScene() {
 		synchronized (sceneLock) {
-			pendingCommands.loadIdentity();
-			activeCommands.loadIdentity();
+			savedRotation.loadIdentity();
+			rotation.loadIdentity();
 		}
 	}
 
-	// Saves the active rotation into pendingCommands and hands the drag vector to the scene
-	public static void applyScene(Vector2 dxDy) {
+	// Saves the active rotation into savedRotation and hands the drag vector to the arcball
+	public static void startDrag(Vector2 dxDy) {
 		synchronized (sceneLock) {
-			pendingCommands.set(activeCommands);
+			savedRotation.set(rotation);
 		}
 
-		scene.startDrag(dxDy);
+		arcBall.startDrag(dxDy);
 	}
 
-	// Combines the scene's drag rotation with pendingCommands into activeCommands
-	public static void loadScene(Vector2 dxDy) {
-		scene.drag(dxDy, tempCommands);
+	// Combines the arcball's drag rotation with savedRotation into rotation
+	public static void drag(Vector2 dxDy) {
+		arcBall.drag(dxDy, dragRotation);
 
 		synchronized (sceneLock) {
-			activeCommands.setRotation(tempCommands);
-			// The new drag rotation is combined with the rotation saved at the last applyScene.
+			rotation.setRotation(dragRotation);
+			// The new drag rotation is combined with the rotation saved at the last startDrag.
 			// Matrix products are order dependent, so swapping the operands changes the result.
-			activeCommands.multiply(activeCommands, pendingCommands);
+			rotation.multiply(rotation, savedRotation);
 		}
 	}
 
@@ -93,11 +93,11 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 
 			// Until the board is seen, each frame probes one pixel on a diagonal from the view
 			// centre.
-			if (!GameControl.finishedFlag) {
+			if (!GameControl.boardFound) {
 				// Probe the color-coded board render until a non-black pixel is found
 				gl.glDisable(GL10.GL_TEXTURE_2D);
 				if (MineField.fogEnabled) gl.glDisable(GL10.GL_FOG);
-				MineField.drawBoard(gl, projectionMatrix, GameControl.touchActive, GameControl.gameOver);
+				MineField.drawBoard(gl, rotationMatrix, GameControl.touchActive, GameControl.gameOver);
 
 				// Wraps the probe back inside the view. Example: width 480 and offset 240 would
 				// read x 480, so the offset becomes -240 and x becomes 0.
@@ -151,13 +151,13 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 				if ((pickedRed == 0) && (pickedGreen == 0) && (pickedBlue == 0) && (pickedAlpha == 0)) {
 					probeOffset += 10;
 				} else {
-					GameControl.finishedFlag = true;
+					GameControl.boardFound = true;
 				}
 			} else {
 				// The rotation is copied under the lock, so a matrix being written by another
 				// thread is never used.
 				synchronized (sceneLock) {
-					activeCommands.toArray(projectionMatrix);
+					rotation.toArray(rotationMatrix);
 				}
 
 				if (GameControl.touchActive) {
@@ -166,7 +166,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 						// Render the color-coded board and read the touched pixel
 						gl.glDisable(GL10.GL_TEXTURE_2D);
 						if (MineField.fogEnabled) gl.glDisable(GL10.GL_FOG);
-						MineField.drawBoard(gl, projectionMatrix, GameControl.touchActive, GameControl.gameOver);
+						MineField.drawBoard(gl, rotationMatrix, GameControl.touchActive, GameControl.gameOver);
 						if (MineField.fogEnabled) gl.glEnable(GL10.GL_FOG);
 						gl.glEnable(GL10.GL_TEXTURE_2D);
 
@@ -211,7 +211,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 						if (GameControl.touchAction == MotionEvent.ACTION_UP) {
 							if ((cellX == lastCellX) && (cellY == lastCellY)) {
 								// toggle the flag
-								if (GameControl.paused) {
+								if (GameControl.markMode) {
 									MineField.touchCell(cellX, cellY);
 									// Zeroing makes 0,0 the last cell stored below, instead of the
 									// flagged cell.
@@ -253,7 +253,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 				// Only draw the board while an engine exists
 				if (GameControl.engine != null) {
 					MineField.applyFog(gl);
-					MineField.drawBoard(gl, projectionMatrix, GameControl.touchActive, GameControl.gameOver);
+					MineField.drawBoard(gl, rotationMatrix, GameControl.touchActive, GameControl.gameOver);
 				}
 			}
 		}
@@ -277,7 +277,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 		gl.glMatrixMode(GL10.GL_MODELVIEW); 		// Select The Modelview Matrix
 		gl.glLoadIdentity(); 						// Reset The Modelview Matrix
 
-		scene.setBounds(width, height);
+		arcBall.setBounds(width, height);
 	}
 
 	@Override
@@ -310,9 +310,9 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 		gl.glEnable(GL10.GL_TEXTURE_2D);
 		// Both rotations restart from identity on every new surface.
 		synchronized (sceneLock) {
-			pendingCommands.loadIdentity();
-			activeCommands.loadIdentity();
-			activeCommands.toArray(projectionMatrix);
+			savedRotation.loadIdentity();
+			rotation.loadIdentity();
+			rotation.toArray(rotationMatrix);
 		}
 
 		Cell.loadTextures(gl, this.context);

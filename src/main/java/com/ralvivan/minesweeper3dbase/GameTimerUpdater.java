@@ -21,7 +21,7 @@ final class GameTimerUpdater implements Runnable {
 	@Override
 	public final void run() {
 		// Buttons are updated only when all three exist. Defaults are set first, then overridden
-		// by the dragging and paused flags.
+		// by the dragging and markMode flags.
 		if ((GameControl.undoButton != null) && (GameControl.menuButton != null) && (GameControl.hintButton != null)) {
 			GameControl.undoButton.setBackgroundResource(ResourceIds.undoBg);
 			GameControl.menuButton.setBackgroundResource(ResourceIds.menuBg);
@@ -30,7 +30,7 @@ final class GameTimerUpdater implements Runnable {
 			if (GameControl.dragging) {
 				GameControl.hintButton.setBackgroundResource(ResourceIds.hintActiveBg);
 			}
-			if (GameControl.paused) {
+			if (GameControl.markMode) {
 				GameControl.menuButton.setBackgroundResource(ResourceIds.menuPausedBg);
 			} else {
 				GameControl.undoButton.setBackgroundResource(ResourceIds.undoActiveBg);
@@ -39,7 +39,7 @@ final class GameTimerUpdater implements Runnable {
 
 		// Elapsed time is recomputed only in state 2; otherwise the held value is shown.
 		if (GameControl.gameState == 2) {
-			GameControl.elapsedMillis = System.currentTimeMillis() - GameControl.pauseTime;
+			GameControl.elapsedMillis = System.currentTimeMillis() - GameControl.timerStart;
 		}
 		// 12345 ms is shown as 12 seconds and 3 tenths.
 		GameControl.updateTimeText(this.control, GameControl.elapsedMillis / 1000L, ((GameControl.elapsedMillis % 1000L) / 100L));
@@ -59,12 +59,12 @@ final class GameTimerUpdater implements Runnable {
 			// Only state 4 with a positive time is stored and submitted.
 			if ((GameControl.gameState == 4)
 					&& (GameControl.elapsedMillis > 0L)) {
-				GameControl.lastUpdate = BestTimes.save(
+				GameControl.bestTime = BestTimes.save(
 						this.control.getBaseContext(), "0",
-						this.control.bombCount, GameControl.elapsedMillis,
-						GameControl.startTime, GameControl.pendingKey);
+						this.control.levelId, GameControl.elapsedMillis,
+						GameControl.boardSeed, GameControl.pendingKey);
 				// Time is submitted in seconds, so 12345 ms becomes 12.345.
-				com.scoreloop.client.android.ui.d.a().a(Double.valueOf(GameControl.elapsedMillis / 1000.0), Integer.valueOf(this.control.modeIndex));
+				com.scoreloop.client.android.ui.d.a().a(GameControl.elapsedMillis / 1000.0, this.control.modeIndex);
 
 				if (com.scoreloop.client.android.ui.d.a().o()) {
 					com.scoreloop.client.android.ui.d.a().a(com.scoreloop.client.android.ui.d.a().b(this.control.achievementId).d().e());
@@ -73,7 +73,7 @@ final class GameTimerUpdater implements Runnable {
 			// Report the ended game with its level and time
 			Map eventParams = new HashMap();
 			// The level is reported as shape name, underscore, difficulty name.
-			eventParams.put("Level", new StringBuilder(String.valueOf(PresetKeys.shapeNames[this.control.boardType])).append("_").append(PresetKeys.difficultyNames[this.control.difficulty]).toString());
+			eventParams.put("Level", PresetKeys.shapeNames[this.control.boardType] + "_" + PresetKeys.difficultyNames[this.control.difficulty]);
 			eventParams.put("Time", "" + GameControl.elapsedMillis);
 
 			if (GameControl.gameState == 4) {

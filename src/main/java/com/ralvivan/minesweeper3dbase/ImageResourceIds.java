@@ -5,6 +5,6 @@ package com.ralvivan.minesweeper3dbase;
  */
 public final class ImageResourceIds
 {
-   public static final int buttonLabelId   = R.drawable.progress_2d_load;
-   public static final int buttonIconId      = R.drawable.ic_launcher;
+   public static final int winTextColor   = R.drawable.progress_2d_load;
+   public static final int loseTextColor      = R.drawable.ic_launcher;
 }

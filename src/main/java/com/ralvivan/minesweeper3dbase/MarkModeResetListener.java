@@ -11,9 +11,9 @@ final class MarkModeResetListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Clears the paused flag, but only while gameState is 1 or 2.
+		// Clears the markMode flag, but only while gameState is 1 or 2.
 		if ((GameControl.gameState == 1) || (GameControl.gameState == 2)) {
-			GameControl.paused = false;
+			GameControl.markMode = false;
 		}
 	}
 }

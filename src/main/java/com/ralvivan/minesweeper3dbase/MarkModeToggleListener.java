@@ -11,9 +11,9 @@ final class MarkModeToggleListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// The paused flag flips only while gameState is 1 or 2. Other states ignore the click.
+		// The markMode flag flips only while gameState is 1 or 2. Other states ignore the click.
 		if ((GameControl.gameState == 1) || (GameControl.gameState == 2)) {
-			GameControl.paused = GameControl.paused ? false : true;
+			GameControl.markMode = !GameControl.markMode;
 		}
 	}
 }

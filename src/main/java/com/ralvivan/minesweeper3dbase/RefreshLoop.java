@@ -1,7 +1,7 @@
 package com.ralvivan.minesweeper3dbase;
 
 /**
- * Runs refreshTask on the handler's thread about every 99 ms until visible turns false.
+ * Runs timerUpdater on the handler's thread about every 99 ms until visible turns false.
  */
 final class RefreshLoop implements Runnable
 {

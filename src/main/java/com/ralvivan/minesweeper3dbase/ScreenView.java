@@ -48,7 +48,7 @@ public class ScreenView extends GLSurfaceView
 				downY = touchY;
 				touchPoint.x = touchX;
 				touchPoint.y = touchY;
-				GameRenderer.applyScene(touchPoint);
+				GameRenderer.startDrag(touchPoint);
 
 				GameControl.touchDown = true;
 				GameControl.touchActive = true;
@@ -63,7 +63,7 @@ public class ScreenView extends GLSurfaceView
 				// Movement beyond 15 pixels on either axis starts a drag; smaller moves keep the
 				// touch a tap.
 				if (!GameControl.dragging && ((Math.abs(touchX - downX) > 15) || (Math.abs(touchY - downY) > 15))) GameControl.dragging = true;
-				if (GameControl.dragging) GameRenderer.loadScene(touchPoint);
+				if (GameControl.dragging) GameRenderer.drag(touchPoint);
 			break;
 			case MotionEvent.ACTION_UP:
 				if ((GameControl.gameState == 3) || (GameControl.gameState == 4))

@@ -284,13 +284,13 @@ public class PlayTest {
     public void keysToggleMarkModeWhilePlayingAndBackLeaves() throws Exception {
         startFlatBoard(false);
         key(KeyEvent.KEYCODE_SPACE);
-        assertTrue(GameControl.paused);
+        assertTrue(GameControl.markMode);
         key(KeyEvent.KEYCODE_SPACE);
-        assertFalse(GameControl.paused);
+        assertFalse(GameControl.markMode);
         game.tap(18, 0);
         game.tap(25, 0);
         key(KeyEvent.KEYCODE_SPACE);
-        assertFalse("not after the game ended", GameControl.paused);
+        assertFalse("not after the game ended", GameControl.markMode);
         key(KeyEvent.KEYCODE_BACK);
         assertTrue(game.controller.get().isFinishing());
     }

@@ -5,7 +5,7 @@ package com.ralvivan.minesweeper3dbase.common;
  */
 public final class BuildVariant {
 	public static int variant = 0;
-	public static boolean enabled = false;
+	public static boolean debuggable = false;
 
 	/**
 	 * The package of the app whose preferences the game reads: variant 2 is the launcher app;

@@ -2,8 +2,9 @@ package com.ralvivan.minesweeper3dbase.dialogs;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Window;
 
-import com.ralvivan.ids.ButtonIds;
+import com.ralvivan.ids.StyleIds;
 
 /**
  * Subclasses call setContentView after super(), so the no-title request below comes first, as
@@ -11,10 +12,9 @@ import com.ralvivan.ids.ButtonIds;
  */
 public class BaseDialog extends Dialog {
 	public BaseDialog(Context context) {
-		super(context, ButtonIds.resId);
+		super(context, StyleIds.gameDialog);
 
-		// 1 = Window.FEATURE_NO_TITLE
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setCancelable(true);
 	}
 }

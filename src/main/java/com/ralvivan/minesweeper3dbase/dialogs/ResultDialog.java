@@ -1,6 +1,7 @@
 package com.ralvivan.minesweeper3dbase.dialogs;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -60,7 +61,7 @@ public final class ResultDialog extends android.dialog.MessageDialog {
 	/**
 	 * Styles the dialog for a win or a loss and shows msecs as seconds with one decimal.
 	 */
-	public final void showResult(boolean winRound, boolean disableUndo,
+	public final void showResult(boolean winRound, boolean challenge,
 			long msecs) {
 		// Result styling runs only when these three views were found; the time fields are handled
 		// separately below.
@@ -69,29 +70,28 @@ public final class ResultDialog extends android.dialog.MessageDialog {
 			if (winRound) {
 				scrollView.setBackgroundResource(ResourceIds.winBackground);
 
-				// 8 is View.GONE and 0 is View.VISIBLE; a win hides the icon and shows the label,
-				// a loss does the reverse.
-				statusIcon.setVisibility(8);
+				// A win hides the icon and shows the label, a loss does the reverse.
+				statusIcon.setVisibility(View.GONE);
 				resultText.setText(StringResources.winTitle);
-				resultText.setTextColor(ImageResourceIds.buttonLabelId);
-				statusLabel.setVisibility(0);
+				resultText.setTextColor(ImageResourceIds.winTextColor);
+				statusLabel.setVisibility(View.VISIBLE);
 				statusLabel.setText(StringResources.winMessage);
-				statusLabel.setTextColor(ImageResourceIds.buttonLabelId);
+				statusLabel.setTextColor(ImageResourceIds.winTextColor);
 			} else {
 				scrollView.setBackgroundResource(ResourceIds.loseBackground);
 
-				statusIcon.setVisibility(0);
+				statusIcon.setVisibility(View.VISIBLE);
 				statusIcon.setImageResource(ResourceIds.loseIcon);
 				resultText.setText(StringResources.loseTitle);
-				resultText.setTextColor(ImageResourceIds.buttonIconId);
-				statusLabel.setVisibility(8);
+				resultText.setTextColor(ImageResourceIds.loseTextColor);
+				statusLabel.setVisibility(View.GONE);
 			}
-			// With disableUndo the second button is always hidden; after a win the first one is
+			// With challenge the second button is always hidden; after a win the first one is
 			// hidden too.
-			if (disableUndo) {
-				secondButton.setVisibility(8);
+			if (challenge) {
+				secondButton.setVisibility(View.GONE);
 				if (winRound) {
-					firstButton.setVisibility(8);
+					firstButton.setVisibility(View.GONE);
 				}
 			}
 		}
@@ -105,11 +105,11 @@ public final class ResultDialog extends android.dialog.MessageDialog {
 
 			this.timeLabel.setText(StringResources.timeLabel);
 			if (winRound) {
-				this.timeText.setTextColor(ImageResourceIds.buttonLabelId);
-				this.timeLabel.setTextColor(ImageResourceIds.buttonLabelId);
+				this.timeText.setTextColor(ImageResourceIds.winTextColor);
+				this.timeLabel.setTextColor(ImageResourceIds.winTextColor);
 			} else {
-				this.timeText.setTextColor(ImageResourceIds.buttonIconId);
-				this.timeLabel.setTextColor(ImageResourceIds.buttonIconId);
+				this.timeText.setTextColor(ImageResourceIds.loseTextColor);
+				this.timeLabel.setTextColor(ImageResourceIds.loseTextColor);
 			}
 	}
 }

@@ -1531,7 +1531,7 @@ extends PresetKeys {
                 MineField.computeCounts();
             }
             // Recorded on every first reveal, whether or not placement was redone.
-            GameControl.pauseTime = System.currentTimeMillis();
+            GameControl.timerStart = System.currentTimeMillis();
             GameControl.gameState = 2;
         }
         // Revealed faces arrive here through touchCell's flag-count path and get no tap buzz.
@@ -2018,10 +2018,10 @@ extends PresetKeys {
      * Places mineCount mines at random faces, never on the given face.
      */
     private static void placeMines(int index, int f) {
-        // A new time-based seed is made on every call and kept in GameControl.startTime.
+        // A new time-based seed is made on every call and kept in GameControl.boardSeed.
         // java.util.Random yields the same sequence for the same seed.
-        GameControl.startTime = System.currentTimeMillis();
-        Random random = new Random(GameControl.startTime);
+        GameControl.boardSeed = System.currentTimeMillis();
+        Random random = new Random(GameControl.boardSeed);
         int placed = 0;
         while (placed < mineCount) {
             // Numbers 1 to cellTypeCount skip the null entry 0, and faces run from 0 to 5.
