@@ -16,16 +16,16 @@ import android.widget.TextView;
 
 import com.flurry.android.u;
 import com.scoreloop.client.android.ui.d;
-import com.ralvivan.minesweeper3dbase.cube.CubeBoard;
-import com.ralvivan.minesweeper3dbase.cube.CubeBoard32;
-import com.ralvivan.minesweeper3dbase.cube.CubeBoard37;
-import com.ralvivan.minesweeper3dbase.cube.CubeBoardScene;
-import com.ralvivan.minesweeper3dbase.cube.CubeScene;
-import com.ralvivan.minesweeper3dbase.cube.GridScene;
-import com.ralvivan.minesweeper3dbase.cube.LargeCubeBoard;
-import com.ralvivan.minesweeper3dbase.cube.MediumCubeBoard;
-import com.ralvivan.minesweeper3dbase.cube.Minefield3D;
-import com.ralvivan.minesweeper3dbase.cube.MinefieldRenderer;
+import com.ralvivan.minesweeper3dbase.cube.PyramidBoard;
+import com.ralvivan.minesweeper3dbase.cube.DrillBoxBoard;
+import com.ralvivan.minesweeper3dbase.cube.RoomBoard;
+import com.ralvivan.minesweeper3dbase.cube.StairsBoard;
+import com.ralvivan.minesweeper3dbase.cube.BoxBoard;
+import com.ralvivan.minesweeper3dbase.cube.HolesBoard;
+import com.ralvivan.minesweeper3dbase.cube.PeaksBoard;
+import com.ralvivan.minesweeper3dbase.cube.CrossBoard;
+import com.ralvivan.minesweeper3dbase.cube.DiamondBoard;
+import com.ralvivan.minesweeper3dbase.cube.Almost2DBoard;
 import com.ralvivan.minesweeper3dbase.common.Application;
 import com.ralvivan.minesweeper3dbase.common.BuildVariant;
 import com.ralvivan.minesweeper3dbase.common.GameState;
@@ -227,37 +227,37 @@ public class GameControl extends Activity
 		switch (boardType)
 		{
 			case 0:
-				engine = new CubeScene(this, boardType, difficulty);
+				engine = new BoxBoard(this, boardType, difficulty);
 			break;
 			case 1:
-				engine = new CubeBoard(this, boardType, difficulty);
+				engine = new PyramidBoard(this, boardType, difficulty);
 			break;
 			case 2:
-				engine = new MinefieldRenderer(this, boardType, difficulty);
+				engine = new Almost2DBoard(this, boardType, difficulty);
 			break;
 			case 3:
-				engine = new CubeBoard37(this, boardType, difficulty);
+				engine = new RoomBoard(this, boardType, difficulty);
 			break;
 			case 4:
-				engine = new MediumCubeBoard(this, boardType, difficulty);
+				engine = new CrossBoard(this, boardType, difficulty);
 			break;
 			case 5:
-				engine = new LargeCubeBoard(this, boardType, difficulty);
+				engine = new PeaksBoard(this, boardType, difficulty);
 			break;
 			case 6:
-				engine = new CubeBoard32(this, boardType, difficulty);
+				engine = new DrillBoxBoard(this, boardType, difficulty);
 			break;
 			case 7:
-				engine = new GridScene(this, boardType, difficulty);
+				engine = new HolesBoard(this, boardType, difficulty);
 			break;
 			case 8:
-				engine = new CubeBoardScene(this, boardType, difficulty);
+				engine = new StairsBoard(this, boardType, difficulty);
 			break;
 			case 9:
-				engine = new Minefield3D(this, boardType, difficulty);
+				engine = new DiamondBoard(this, boardType, difficulty);
 			break;
 			default:
-				engine = new CubeScene(this, boardType, difficulty);
+				engine = new BoxBoard(this, boardType, difficulty);
 			break;
 		}
 

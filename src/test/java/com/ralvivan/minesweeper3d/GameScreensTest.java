@@ -21,7 +21,7 @@ import com.ralvivan.minesweeper3dbase.BoardSelect;
 import com.ralvivan.minesweeper3dbase.DifficultySelect;
 import com.ralvivan.minesweeper3dbase.GameControl;
 import com.ralvivan.minesweeper3dbase.R;
-import com.ralvivan.minesweeper3dbase.cube.CubeBoard32;
+import com.ralvivan.minesweeper3dbase.cube.DrillBoxBoard;
 import com.ralvivan.minesweeper3dbase.dialogs.AboutDialog;
 import com.ralvivan.minesweeper3dbase.engine.Cell;
 import com.ralvivan.minesweeper3dbase.engine.MineField;
@@ -143,7 +143,7 @@ public class GameScreensTest {
         ActivityController<GameControl> controller = Robolectric.buildActivity(GameControl.class,
                 new Intent(app, GameControl.class).putExtra("level_type", 6).putExtra("level_difficulty", 1)).setup();
         try {
-            assertTrue(GameControl.engine instanceof CubeBoard32);
+            assertTrue(GameControl.engine instanceof DrillBoxBoard);
             assertEquals(1, GameControl.gameState);
             TextView score = controller.get().findViewById(R.id.scoreText);
             TestSupport.await(() -> score.getText().toString().equals("0/101"));

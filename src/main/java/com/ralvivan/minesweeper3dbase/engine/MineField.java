@@ -5,16 +5,16 @@ import android.os.Vibrator;
 
 import com.ralvivan.minesweeper3dbase.GameControl;
 import com.ralvivan.minesweeper3dbase.common.BuildVariant;
-import com.ralvivan.minesweeper3dbase.cube.CubeBoard;
-import com.ralvivan.minesweeper3dbase.cube.CubeBoard32;
-import com.ralvivan.minesweeper3dbase.cube.CubeBoard37;
-import com.ralvivan.minesweeper3dbase.cube.GridScene;
-import com.ralvivan.minesweeper3dbase.cube.LargeCubeBoard;
-import com.ralvivan.minesweeper3dbase.cube.MediumCubeBoard;
-import com.ralvivan.minesweeper3dbase.cube.Minefield3D;
-import com.ralvivan.minesweeper3dbase.cube.MinefieldRenderer;
-import com.ralvivan.minesweeper3dbase.cube.CubeBoardScene;
-import com.ralvivan.minesweeper3dbase.cube.CubeScene;
+import com.ralvivan.minesweeper3dbase.cube.PyramidBoard;
+import com.ralvivan.minesweeper3dbase.cube.DrillBoxBoard;
+import com.ralvivan.minesweeper3dbase.cube.RoomBoard;
+import com.ralvivan.minesweeper3dbase.cube.HolesBoard;
+import com.ralvivan.minesweeper3dbase.cube.PeaksBoard;
+import com.ralvivan.minesweeper3dbase.cube.CrossBoard;
+import com.ralvivan.minesweeper3dbase.cube.DiamondBoard;
+import com.ralvivan.minesweeper3dbase.cube.Almost2DBoard;
+import com.ralvivan.minesweeper3dbase.cube.StairsBoard;
+import com.ralvivan.minesweeper3dbase.cube.BoxBoard;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -128,13 +128,13 @@ extends PresetKeys {
         // to 5 are built inline. Any other index gets layout 0's tables.
         switch (layout) {
             case 0: {
-                cellTypes = CubeScene.computeCounts();
-                MineField.layout = CubeScene.tickAll();
+                cellTypes = BoxBoard.computeCounts();
+                MineField.layout = BoxBoard.tickAll();
                 break;
             }
             case 1: {
-                cellTypes = CubeBoard.computeCounts();
-                MineField.layout = CubeBoard.tickAll();
+                cellTypes = PyramidBoard.computeCounts();
+                MineField.layout = PyramidBoard.tickAll();
                 break;
             }
             case 2: {
@@ -806,28 +806,28 @@ extends PresetKeys {
                 break;
             }
             case 6: {
-                cellTypes = CubeBoard32.computeCounts();
-                MineField.layout = CubeBoard32.tickAll();
+                cellTypes = DrillBoxBoard.computeCounts();
+                MineField.layout = DrillBoxBoard.tickAll();
                 break;
             }
             case 7: {
-                cellTypes = GridScene.computeCounts();
-                MineField.layout = GridScene.tickAll();
+                cellTypes = HolesBoard.computeCounts();
+                MineField.layout = HolesBoard.tickAll();
                 break;
             }
             case 8: {
-                cellTypes = CubeBoardScene.computeCounts();
-                MineField.layout = CubeBoardScene.tickAll();
+                cellTypes = StairsBoard.computeCounts();
+                MineField.layout = StairsBoard.tickAll();
                 break;
             }
             case 9: {
-                cellTypes = Minefield3D.computeCounts();
-                MineField.layout = Minefield3D.tickAll();
+                cellTypes = DiamondBoard.computeCounts();
+                MineField.layout = DiamondBoard.tickAll();
                 break;
             }
             default: {
-                cellTypes = CubeScene.computeCounts();
-                MineField.layout = CubeScene.tickAll();
+                cellTypes = BoxBoard.computeCounts();
+                MineField.layout = BoxBoard.tickAll();
             }
         }
     }
@@ -1206,55 +1206,55 @@ extends PresetKeys {
 
     /**
      * Draws the shared cell table with the drawer chosen by renderStyle. The numbering differs
-     * from the constructor's: styles 2 to 5 use MinefieldRenderer, CubeBoard37, MediumCubeBoard
-     * and LargeCubeBoard, while layouts 2 to 5 are built inline. A style must therefore be chosen
+     * from the constructor's: styles 2 to 5 use Almost2DBoard, RoomBoard, CrossBoard
+     * and PeaksBoard, while layouts 2 to 5 are built inline. A style must therefore be chosen
      * that can draw the table in use.
      */
     public static void drawBoard(GL10 gl, float[] frustumPlanes, boolean wireframe, boolean stipple) {
         switch (renderStyle) {
             case 0: {
-                CubeScene.drawCubes(cellTypes, gl, frustumPlanes, wireframe, stipple);
+                BoxBoard.drawCubes(cellTypes, gl, frustumPlanes, wireframe, stipple);
                 break;
             }
             case 1: {
-                CubeBoard.drawBlocks(cellTypes, gl, frustumPlanes, wireframe, stipple);
+                PyramidBoard.drawBlocks(cellTypes, gl, frustumPlanes, wireframe, stipple);
                 break;
             }
             case 2: {
-                MinefieldRenderer.drawCells(cellTypes, gl, frustumPlanes, wireframe, stipple);
+                Almost2DBoard.drawCells(cellTypes, gl, frustumPlanes, wireframe, stipple);
                 break;
             }
             case 3: {
-                CubeBoard37.drawPieces(cellTypes, gl, frustumPlanes, wireframe, stipple);
+                RoomBoard.drawPieces(cellTypes, gl, frustumPlanes, wireframe, stipple);
                 break;
             }
             case 4: {
-                MediumCubeBoard.drawBoard(cellTypes, gl, frustumPlanes, wireframe, stipple);
+                CrossBoard.drawBoard(cellTypes, gl, frustumPlanes, wireframe, stipple);
                 break;
             }
             case 5: {
-                LargeCubeBoard.drawBoard(cellTypes, gl, frustumPlanes, wireframe, stipple);
+                PeaksBoard.drawBoard(cellTypes, gl, frustumPlanes, wireframe, stipple);
                 break;
             }
             case 6: {
-                CubeBoard32.drawPieces(cellTypes, gl, frustumPlanes, wireframe, stipple);
+                DrillBoxBoard.drawPieces(cellTypes, gl, frustumPlanes, wireframe, stipple);
                 break;
             }
             case 7: {
-                GridScene.drawGrid(cellTypes, gl, frustumPlanes, wireframe, stipple);
+                HolesBoard.drawGrid(cellTypes, gl, frustumPlanes, wireframe, stipple);
                 break;
             }
             case 8: {
-                CubeBoardScene.drawCubes(cellTypes, gl, frustumPlanes, wireframe, stipple);
+                StairsBoard.drawCubes(cellTypes, gl, frustumPlanes, wireframe, stipple);
                 break;
             }
             case 9: {
-                Minefield3D.drawCubes(cellTypes, gl, frustumPlanes, wireframe, stipple);
+                DiamondBoard.drawCubes(cellTypes, gl, frustumPlanes, wireframe, stipple);
                 break;
             }
             // Also reached with renderStyle at its initial -1.
             default: {
-                CubeScene.drawCubes(cellTypes, gl, frustumPlanes, wireframe, stipple);
+                BoxBoard.drawCubes(cellTypes, gl, frustumPlanes, wireframe, stipple);
             }
         }
     }

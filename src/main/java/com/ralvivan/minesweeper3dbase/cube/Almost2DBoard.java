@@ -10,8 +10,8 @@ import java.util.ArrayList;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class MinefieldRenderer extends MineField {
-    public MinefieldRenderer(Context c, int variant, int difficulty) {
+public final class Almost2DBoard extends MineField {
+    public Almost2DBoard(Context c, int variant, int difficulty) {
         // The 49 cells match the seven rows of seven that drawCells lays out.
         super(c, 49, 7, 1, 7, variant);
 

@@ -14,12 +14,12 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * Board shaped as a four-layer stepped pyramid of 49, 25, 9 and 1 cells.
  */
-public final class CubeBoard extends MineField {
+public final class PyramidBoard extends MineField {
 	
 	/**
 	 * Sets up the pyramid board. pendingMode selects the counts used below.
 	 */
-	public CubeBoard(Context mine, int gameMode, int pendingMode)
+	public PyramidBoard(Context mine, int gameMode, int pendingMode)
 	{
 		// 84 cells in a 7 by 4 by 7 grid. These sizes must match the cell list from computeCounts
 		// and the array from tickAll.
@@ -80,8 +80,8 @@ public final class CubeBoard extends MineField {
 		}
 		
 		// These are static, so each new board overwrites the values left by the previous one.
-		CubeBoard.renderStyle = gameMode;
-		CubeBoard.pendingStyle = pendingMode;
+		PyramidBoard.renderStyle = gameMode;
+		PyramidBoard.pendingStyle = pendingMode;
 		
 		// With the values above this gives 142, 137 or 128 for modes 0, 1 and 2. For any other
 		// mode it uses whatever mineCount already held.

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class CubeScene extends MineField
+public final class BoxBoard extends MineField
 {
 
 
@@ -308,7 +308,7 @@ public final class CubeScene extends MineField
 
 
 
-    public CubeScene(Context c, int currentState, int currentPendingState) {
+    public BoxBoard(Context c, int currentState, int currentPendingState) {
         // The 56 cells on a 4x4x4 grid must agree with computeCounts and tickAll, so these numbers
         // change together.
         super(c,56,4,4,4,currentState);

@@ -14,13 +14,13 @@ import javax.microedition.khronos.opengles.GL10;
  * A 34-cell shape on a 5x5x5 grid: a 16-cell ring on the middle layer, 8-cell rings above and
  * below it, and one cell at the top and one at the bottom.
  */
-public final class Minefield3D extends MineField {
+public final class DiamondBoard extends MineField {
 
     /**
      * camstyle 0, 1 and 2 pick the mine count and level; -1 ends the game at once. Any other value
      * matches no case, so mineCount and flagCount keep whatever the superclass constructor left.
      */
-    public Minefield3D(Context actContext, int textureID, int camstyle) {
+    public DiamondBoard(Context actContext, int textureID, int camstyle) {
         super(actContext, 34, 5, 5, 5, textureID);
         switch (camstyle) {
             case -1:

@@ -11,15 +11,15 @@ import java.util.ArrayList;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Cube-shaped board made of many cube cells; draws each cell at its place in the cube.
+ * Board of 58 cells: a 7x7 layer with nine single cells standing on it as peaks.
  */
-public final class LargeCubeBoard extends MineField {
+public final class PeaksBoard extends MineField {
 
     /**
      * Sets the board size and difficulty. Mode 0, 1 or 2 picks the mine and flag counts. Mode -1
      * only raises the game-over flag, and any other mode leaves both counts as MineField set them.
      */
-    public LargeCubeBoard(Context context, int style, int mode) {
+    public PeaksBoard(Context context, int style, int mode) {
         super(context, 58, 7, 2, 7, style);
         switch (mode) {
             case -1:

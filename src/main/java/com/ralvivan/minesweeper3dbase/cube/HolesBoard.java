@@ -15,9 +15,9 @@ import javax.microedition.khronos.opengles.GL10;
  * A 7x1x7 board of 40 cells. The cell numbering in computeCounts, the positions in drawGrid and
  * the map in tickAll have to stay in step with each other.
  */
-public final class GridScene extends MineField {
+public final class HolesBoard extends MineField {
 
-    public GridScene(Context ctx, int renderStyle, int arg) {
+    public HolesBoard(Context ctx, int renderStyle, int arg) {
         // 40 cells on a 7x1x7 grid, matching cells 1 to 40 from computeCounts and the dimensions
         // used in tickAll.
         super(ctx, 40, 7, 1, 7, renderStyle);

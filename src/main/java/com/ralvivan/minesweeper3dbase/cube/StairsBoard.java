@@ -14,8 +14,8 @@ import javax.microedition.khronos.opengles.GL10;
  * Fixed layout of 50 cells: computeCounts creates them, tickAll places them on a 6x5x5 grid, and
  * drawCubes renders them at matching positions.
  */
-public final class CubeBoardScene extends MineField {
-	public CubeBoardScene (final Context applicationContext, final int rez, final int imageType) {
+public final class StairsBoard extends MineField {
+	public StairsBoard (final Context applicationContext, final int rez, final int imageType) {
 		// 50 matches the number of cells built in computeCounts, and 6, 5, 5 match the dimensions
 		// of the grid in tickAll.
 		super (applicationContext, 50, 6, 5, 5, rez);

@@ -11,15 +11,15 @@ import java.util.ArrayList;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Cube-shaped board made of many cube cells; draws each cell at its place in the cube.
+ * Board shaped as a cross: 48 cells in six 2x2x2 blocks, one on each side of an empty centre.
  */
-public final class MediumCubeBoard extends MineField {
+public final class CrossBoard extends MineField {
 
     /**
      * Sets the board size and difficulty. Mode 0, 1 or 2 picks the mine and flag counts. Mode -1
      * only sets the static game-over flag, and any other mode keeps the counts MineField gave.
      */
-    public MediumCubeBoard(Context context, int style, int mode) {
+    public CrossBoard(Context context, int style, int mode) {
         super(context, 48, 6, 6, 6, style);
 
         switch (mode) {

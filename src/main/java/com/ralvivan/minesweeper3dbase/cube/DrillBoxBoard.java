@@ -15,9 +15,9 @@ import javax.microedition.khronos.opengles.GL10;
  * Board of 32 cells placed on the twelve edges of a 4x4x4 grid: the eight corners plus two cells
  * per edge. Face centres and the interior hold no cell.
  */
-public final class CubeBoard32 extends MineField
+public final class DrillBoxBoard extends MineField
 {
-   public CubeBoard32(Context context, int rs, int ps)
+   public DrillBoxBoard(Context context, int rs, int ps)
    {
       // 32 is the cell count and 4, 4, 4 the grid size; both must agree with computeCounts,
       // drawPieces and tickAll.

@@ -14,14 +14,14 @@ import javax.microedition.khronos.opengles.GL10;
  * Board of 37 cells covering three faces of the 4x4x4 grid that meet at the corner (3, -3, -3):
  * back face z = -3 (16), right face x = 3 (12 more), bottom face y = -3 (9 more).
  */
-public final class CubeBoard37 extends MineField
+public final class RoomBoard extends MineField
 {
-   public CubeBoard37(Context context, int rs, int ps)
+   public RoomBoard(Context context, int rs, int ps)
    {
       // 37 is the cell count; the list passed to drawPieces needs entries 1 to 37.
       super(context, 37, 4, 4, 4, rs);
 
-      // Same scheme as CubeBoard32: -1 only ends the game, and unlisted values leave the totals
+      // Same scheme as DrillBoxBoard: -1 only ends the game, and unlisted values leave the totals
       // unchanged.
       switch(ps)
       {
