@@ -20,14 +20,14 @@ final class DifficultyScoreLoadTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected Void doInBackground(Void... params) {
 		// Difficulties 0, 1 and 2 each have their own level id, used as a string key.
-		String tileId = String.valueOf(MineField.getTileId(DifficultySelect.selectedBoard, 0));
-		DifficultySelect.easyBestTime = BestTimes.load(this.difficultySelect.getBaseContext(), tileId, "0", false);
+		String levelId = String.valueOf(MineField.getLevelId(DifficultySelect.selectedBoard, 0));
+		DifficultySelect.easyBestTime = BestTimes.load(this.difficultySelect.getBaseContext(), levelId, "0", false);
 
-		tileId = String.valueOf(MineField.getTileId(DifficultySelect.selectedBoard, 1));
-		DifficultySelect.mediumBestTime = BestTimes.load(this.difficultySelect.getBaseContext(), tileId, "0", false);
+		levelId = String.valueOf(MineField.getLevelId(DifficultySelect.selectedBoard, 1));
+		DifficultySelect.mediumBestTime = BestTimes.load(this.difficultySelect.getBaseContext(), levelId, "0", false);
 
-		tileId = String.valueOf(MineField.getTileId(DifficultySelect.selectedBoard, 2));
-		DifficultySelect.hardBestTime = BestTimes.load(this.difficultySelect.getBaseContext(), tileId, "0", false);
+		levelId = String.valueOf(MineField.getLevelId(DifficultySelect.selectedBoard, 2));
+		DifficultySelect.hardBestTime = BestTimes.load(this.difficultySelect.getBaseContext(), levelId, "0", false);
 
 		return null;
 	}

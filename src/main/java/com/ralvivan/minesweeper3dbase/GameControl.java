@@ -269,12 +269,12 @@ public class GameControl extends Activity
 		// generateBoard runs after the engine is assigned and the counters are zeroed; the mine, flag
 		// and revealed counts are read only after it.
 		MineField.generateBoard();
-		levelId = MineField.getFlagCount();
+		levelId = MineField.getLevelId();
 
 		gameState = 1;
 
 		maxMoves = MineField.getMineCount();
-		boardCount = MineField.getRevealedCount();
+		boardCount = MineField.getSafeFaceCount();
 	}
 
 	static void resetState()

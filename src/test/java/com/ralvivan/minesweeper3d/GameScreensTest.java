@@ -124,7 +124,7 @@ public class GameScreensTest {
 
     @Test
     public void difficultyScreenShowsThePreviewAndTheBestTimes() throws Exception {
-        BestTimes.save(app, "0", MineField.getTileId(4, 1), 12345, 7L, "");
+        BestTimes.save(app, "0", MineField.getLevelId(4, 1), 12345, 7L, "");
         DifficultySelect screen = difficulties(4).get();
         assertEquals(R.drawable.board_cross, shadowOf(((android.widget.ImageView) screen.findViewById(R.id.boardPreview)).getDrawable()).getCreatedFromResId());
         assertEquals("none", ((TextView) screen.findViewById(R.id.bestTimeView)).getText().toString());
@@ -200,7 +200,7 @@ public class GameScreensTest {
                 String where = "board " + board + " level " + level;
                 assertEquals(where, cells.size() - 1, seen.size());
                 assertEquals(where, MineField.getMineCount(), mines);
-                assertEquals(where, playable, MineField.getRevealedCount() + mines);
+                assertEquals(where, playable, MineField.getSafeFaceCount() + mines);
             }
         }
     }

@@ -17,37 +17,37 @@ public final class Almost2DBoard extends MineField {
 
         switch(difficulty) {
             // A difficulty of -1 only ends the game. It and any unmatched value leave mineCount
-            // and flagCount as the base class set them.
+            // and levelId as the base class set them.
             case -1:
                 GameControl.gameOver = true;
                 break;
             case 0: {
                 mineCount = 16;
-                flagCount = 13;
+                levelId = 13;
                 break;
             }
             case 1: {
                 mineCount = 20;
-                flagCount = 14;
+                levelId = 14;
                 break;
             }
             case 2: {
                 mineCount = 26;
-                flagCount = 15;
+                levelId = 15;
                 break;
             }
             
         }
-        selectedX = 13;
-        selectedY = 14;
-        selectedZ = 15;
+        easyLevelId = 13;
+        mediumLevelId = 14;
+        hardLevelId = 15;
         fogStart = 21.0f;
         fogEnd = 41.0f;
-        this.renderStyle = variant;
-        this.pendingStyle = difficulty;
+        this.boardType = variant;
+        this.difficulty = difficulty;
         // This depends on mineCount being set first. Difficulty 0 gives 126 - 16 = 110, and
         // difficulty 2 gives 100.
-        revealedCount = 126 - mineCount;
+        safeFaceCount = 126 - mineCount;
     }
 
     // Draws the cells 1..49 as seven rows of seven, two units apart.
@@ -58,12 +58,12 @@ public final class Almost2DBoard extends MineField {
             gl.glTranslatef(0, 0, -30);
 
             // spin the field, one degree per frame on each axis
-            gl.glRotatef(ambientRed, 1, 0, 0);
-            gl.glRotatef(ambientGreen, 0, 1, 0);
-            gl.glRotatef(ambientBlue, 0, 0, 1);
-            ambientRed++;
-            ambientGreen++;
-            ambientBlue++;
+            gl.glRotatef(spinAngleX, 1, 0, 0);
+            gl.glRotatef(spinAngleY, 0, 1, 0);
+            gl.glRotatef(spinAngleZ, 0, 0, 1);
+            spinAngleX++;
+            spinAngleY++;
+            spinAngleZ++;
         }
         else {
             gl.glTranslatef(0, 0, -26);

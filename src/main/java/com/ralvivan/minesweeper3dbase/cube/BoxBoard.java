@@ -162,13 +162,13 @@ public final class BoxBoard extends MineField
         // after return.
         if(winMode) { // rotating camera
             gl.glTranslatef(0.0f, 0.0f, -25.0f);
-            gl.glRotatef(ambientRed, 1.0f, 0.0f, 0.0f);
-            gl.glRotatef(ambientGreen, 0.0f, 1.0f, 0.0f);
-            gl.glRotatef(ambientBlue, 0.0f, 0.0f, 1.0f);
+            gl.glRotatef(spinAngleX, 1.0f, 0.0f, 0.0f);
+            gl.glRotatef(spinAngleY, 0.0f, 1.0f, 0.0f);
+            gl.glRotatef(spinAngleZ, 0.0f, 0.0f, 1.0f);
 
             // Each call in win mode adds one degree about every axis, so the spin speed follows
             // how often this method is called.
-            ambientRed += 1.0f; ambientGreen += 1.0f; ambientBlue += 1.0f;
+            spinAngleX += 1.0f; spinAngleY += 1.0f; spinAngleZ += 1.0f;
         }
         else // fixed camera
             gl.glTranslatef(0.0f, 0.0f, -20.0f);
@@ -312,25 +312,24 @@ public final class BoxBoard extends MineField
         // The 56 cells on a 4x4x4 grid must agree with computeCounts and tickAll, so these numbers
         // change together.
         super(c,56,4,4,4,currentState);
-        // The value -1 only sets the game-over flag and leaves mineCount and flagCount untouched
+        // The value -1 only sets the game-over flag and leaves mineCount and levelId untouched
         // here. Values outside -1 to 2 set nothing in this switch.
         switch(currentPendingState) {
             case -1:
                 GameControl.gameOver = true; break;
-            case 0: mineCount = 12; flagCount = 1; break;
-            case 1: mineCount = 15; flagCount = 2; break;
-            case 2: mineCount = 20; flagCount = 3; break;
+            case 0: mineCount = 12; levelId = 1; break;
+            case 1: mineCount = 15; levelId = 2; break;
+            case 2: mineCount = 20; levelId = 3; break;
         }
 
-        // The starting selection [1][2][3] is cell 34 in tickAll, a shell cell rather than one of
-        // the hollow 0 entries.
-        selectedX = 1; selectedY = 2; selectedZ = 3;
+        // The level ids of the three difficulties.
+        easyLevelId = 1; mediumLevelId = 2; hardLevelId = 3;
         // With the fixed camera at depth 20 and cell centers within 3 units on each axis, the cube
         // lies inside the 15 to 30 fog span, as long as drawBy neither moves nor scales it.
         fogStart = 15.0f; fogEnd = 30.0f;
-        renderStyle = currentState;
-        pendingStyle = currentPendingState;
-        revealedCount = 96 - mineCount;
+        boardType = currentState;
+        difficulty = currentPendingState;
+        safeFaceCount = 96 - mineCount;
     }
 
 

@@ -16,8 +16,8 @@ import javax.microedition.khronos.opengles.GL10;
 public final class CrossBoard extends MineField {
 
     /**
-     * Sets the board size and difficulty. Mode 0, 1 or 2 picks the mine and flag counts. Mode -1
-     * only sets the static game-over flag, and any other mode keeps the counts MineField gave.
+     * Sets the board size and difficulty. Mode 0, 1 or 2 picks the mine count and level id. Mode -1
+     * only sets the static game-over flag, and any other mode keeps the values MineField gave.
      */
     public CrossBoard(Context context, int style, int mode) {
         super(context, 48, 6, 6, 6, style);
@@ -28,27 +28,27 @@ public final class CrossBoard extends MineField {
                 break;
             case 0:
                 mineCount = 15;
-                flagCount = 19;
+                levelId = 19;
                 break;
             case 1:
                 mineCount = 19;
-                flagCount = 20;
+                levelId = 20;
                 break;
             case 2:
                 mineCount = 25;
-                flagCount = 21;
+                levelId = 21;
                 break;
         }
-        selectedX = 19;
-        selectedY = 20;
-        selectedZ = 21;
+        easyLevelId = 19;
+        mediumLevelId = 20;
+        hardLevelId = 21;
         fogStart = 19.0f;
         fogEnd = 29.0f;
-        renderStyle = style;
-        pendingStyle = mode;
+        boardType = style;
+        difficulty = mode;
 
         // This must follow the switch. For example, mode 0 gives 120 - 15 = 105.
-        revealedCount = 120 - mineCount;
+        safeFaceCount = 120 - mineCount;
     }
 
     /**
@@ -60,13 +60,13 @@ public final class CrossBoard extends MineField {
         // This runs before glPushMatrix, so the pop at the end leaves it on the current matrix.
         if(rotate) {
             gl.glTranslatef(0, 0, -25);
-            gl.glRotatef(ambientRed, 1 ,0, 0);
-            gl.glRotatef(ambientGreen, 0, 1, 0);
-            gl.glRotatef(ambientBlue, 0, 0, 1);
+            gl.glRotatef(spinAngleX, 1 ,0, 0);
+            gl.glRotatef(spinAngleY, 0, 1, 0);
+            gl.glRotatef(spinAngleZ, 0, 0, 1);
             // These are static angles. Each rotating frame adds one degree about every axis.
-            ambientRed++;
-            ambientGreen++;
-            ambientBlue++;
+            spinAngleX++;
+            spinAngleY++;
+            spinAngleZ++;
         } else {
             gl.glTranslatef(0, 0, -22);
         }

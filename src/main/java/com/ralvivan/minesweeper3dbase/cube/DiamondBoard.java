@@ -18,7 +18,7 @@ public final class DiamondBoard extends MineField {
 
     /**
      * camstyle 0, 1 and 2 pick the mine count and level; -1 ends the game at once. Any other value
-     * matches no case, so mineCount and flagCount keep whatever the superclass constructor left.
+     * matches no case, so mineCount and levelId keep whatever the superclass constructor left.
      */
     public DiamondBoard(Context actContext, int textureID, int camstyle) {
         super(actContext, 34, 5, 5, 5, textureID);
@@ -28,27 +28,27 @@ public final class DiamondBoard extends MineField {
                 break;
             case 0:
                 mineCount = 13;
-                flagCount = 28;
+                levelId = 28;
                 break;
             case 1:
                 mineCount = 16;
-                flagCount = 29;
+                levelId = 29;
                 break;
             case 2:
                 mineCount = 22;
-                flagCount = 30;
+                levelId = 30;
                 break;
         }
-        selectedX = 28;
-        selectedY = 29;
-        selectedZ = 30;
+        easyLevelId = 28;
+        mediumLevelId = 29;
+        hardLevelId = 30;
         fogStart = 17.0f;
         fogEnd = 37.0f;
-        renderStyle = textureID;
-        pendingStyle = camstyle;
+        boardType = textureID;
+        difficulty = camstyle;
         // This must stay after the switch because it reads the mineCount chosen there: 102 - 13 =
         // 89, 102 - 16 = 86, 102 - 22 = 80.
-        revealedCount = 102 - mineCount;
+        safeFaceCount = 102 - mineCount;
     }
 
     /**
@@ -59,14 +59,14 @@ public final class DiamondBoard extends MineField {
 
         if (instructions) {
             gl.glTranslatef(0.0f, 0.0f, -30f);
-            gl.glRotatef(ambientRed, 1.0f, 0.0f, 0.0f);
-            gl.glRotatef(ambientGreen, 0.0f, 1.0f, 0.0f);
-            gl.glRotatef(ambientBlue, 0.0f, 0.0f, 1.0f);
+            gl.glRotatef(spinAngleX, 1.0f, 0.0f, 0.0f);
+            gl.glRotatef(spinAngleY, 0.0f, 1.0f, 0.0f);
+            gl.glRotatef(spinAngleZ, 0.0f, 0.0f, 1.0f);
             // Each call advances the spin by one degree per axis, so the instructions view keeps
             // rotating from frame to frame.
-            ambientRed += 1.0f;
-            ambientGreen += 1.0f;
-            ambientBlue += 1.0f;
+            spinAngleX += 1.0f;
+            spinAngleY += 1.0f;
+            spinAngleZ += 1.0f;
         } else {
             gl.glTranslatef(0.0f, 0.0f, -22f);
         }

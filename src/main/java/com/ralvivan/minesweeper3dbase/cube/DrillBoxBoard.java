@@ -23,8 +23,8 @@ public final class DrillBoxBoard extends MineField
       // drawPieces and tickAll.
       super(context, 32, 4, 4, 4, rs);
 
-      // ps picks the mine and flag totals; -1 only ends the game, and any other unlisted value
-      // leaves both totals as they were.
+      // ps picks the mine count and level id; -1 only ends the game, and any other unlisted value
+      // leaves both as they were.
       switch(ps)
       {
          case -1:
@@ -35,31 +35,31 @@ public final class DrillBoxBoard extends MineField
          case 0:
          {
             mineCount  = 15;
-            flagCount  = 10;
+            levelId  = 10;
             break;
          }
          case 1:
          {
             mineCount  = 19;
-            flagCount  = 11;
+            levelId  = 11;
             break;
          }
          case 2:
          {
             mineCount  = 25;
-            flagCount  = 12;
+            levelId  = 12;
             break;
          }
       }
-      selectedX = 10;
-      selectedY = 11;
-      selectedZ = 12;
+      easyLevelId = 10;
+      mediumLevelId = 11;
+      hardLevelId = 12;
       fogStart = 15.0f;
       fogEnd   = 30.0f;
-      renderStyle = rs;
-      pendingStyle= ps;
+      boardType = rs;
+      difficulty= ps;
       // Worked example: ps 1 gives 120 - 19 = 101.
-      revealedCount = 120-mineCount;
+      safeFaceCount = 120-mineCount;
    }
 
    public static ArrayList<Cell> computeCounts()
@@ -113,14 +113,14 @@ public final class DrillBoxBoard extends MineField
       {
          // spin the board one degree per frame around each axis
          gl.glTranslatef(0.0f, 0.0f, -25.0f);
-         // ambientRed, ambientGreen and ambientBlue serve as angles here and keep growing between
+         // spinAngleX, spinAngleY and spinAngleZ serve as angles here and keep growing between
          // calls; this method never resets them.
-         gl.glRotatef(ambientRed  , 1.0f, 0.0f, 0.0f);
-         gl.glRotatef(ambientGreen, 0.0f, 1.0f, 0.0f);
-         gl.glRotatef(ambientBlue , 0.0f, 0.0f, 1.0f);
-         ambientRed   += 1.0f;
-         ambientGreen += 1.0f;
-         ambientBlue  += 1.0f;
+         gl.glRotatef(spinAngleX  , 1.0f, 0.0f, 0.0f);
+         gl.glRotatef(spinAngleY, 0.0f, 1.0f, 0.0f);
+         gl.glRotatef(spinAngleZ , 0.0f, 0.0f, 1.0f);
+         spinAngleX   += 1.0f;
+         spinAngleY += 1.0f;
+         spinAngleZ  += 1.0f;
       }
       else
       {

@@ -17,12 +17,12 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public final class HolesBoard extends MineField {
 
-    public HolesBoard(Context ctx, int renderStyle, int arg) {
+    public HolesBoard(Context ctx, int boardType, int arg) {
         // 40 cells on a 7x1x7 grid, matching cells 1 to 40 from computeCounts and the dimensions
         // used in tickAll.
-        super(ctx, 40, 7, 1, 7, renderStyle);
+        super(ctx, 40, 7, 1, 7, boardType);
 
-        // Only 0, 1 and 2 set the counts. For -1 or any other value, mineCount and flagCount keep
+        // Only 0, 1 and 2 set the counts. For -1 or any other value, mineCount and levelId keep
         // the values they had before this switch.
         switch (arg) {
             case -1:
@@ -30,30 +30,30 @@ public final class HolesBoard extends MineField {
                 break;
             case 0:
                 mineCount = 18;
-                flagCount = 22;
+                levelId = 22;
                 break;
             case 1:
                 mineCount = 23;
-                flagCount = 23;
+                levelId = 23;
                 break;
             case 2:
                 mineCount = 30;
-                flagCount = 24;
+                levelId = 24;
                 break;
         }
 
-        selectedX = 22;
-        selectedY = 23;
-        selectedZ = 24;
+        easyLevelId = 22;
+        mediumLevelId = 23;
+        hardLevelId = 24;
 
         fogStart = 21.0f;
         fogEnd = 41.0f;
 
-        this.renderStyle = renderStyle;
-        pendingStyle = arg;
+        this.boardType = boardType;
+        difficulty = arg;
 
         // For arg 0 this gives 144 - 18 = 126.
-        revealedCount = 144 - mineCount;
+        safeFaceCount = 144 - mineCount;
     }
 
     public static ArrayList computeCounts() {
@@ -111,15 +111,15 @@ public final class HolesBoard extends MineField {
 			// does not undo them. They stay in effect after the method returns.
 			gl.glTranslatef(0.0f, 0.0f, -30.0f);
 
-			gl.glRotatef(ambientRed, 1.0f, 0.0f, 0.0f);
-			gl.glRotatef(ambientGreen, 0.0f, 1.0f, 0.0f);
-			gl.glRotatef(ambientBlue, 0.0f, 0.0f, 1.0f);
+			gl.glRotatef(spinAngleX, 1.0f, 0.0f, 0.0f);
+			gl.glRotatef(spinAngleY, 0.0f, 1.0f, 0.0f);
+			gl.glRotatef(spinAngleZ, 0.0f, 0.0f, 1.0f);
 
 			// The angles grow by one degree on every call, so the board keeps turning from frame
 			// to frame.
-			ambientRed += 1.0f;
-			ambientGreen += 1.0f;
-			ambientBlue += 1.0f;
+			spinAngleX += 1.0f;
+			spinAngleY += 1.0f;
+			spinAngleZ += 1.0f;
 		} else {
 			gl.glTranslatef(0.0f, 0.0f, -26.0f);
 		}

@@ -16,7 +16,7 @@ import javax.microedition.khronos.opengles.GL10;
 public final class PeaksBoard extends MineField {
 
     /**
-     * Sets the board size and difficulty. Mode 0, 1 or 2 picks the mine and flag counts. Mode -1
+     * Sets the board size and difficulty. Mode 0, 1 or 2 picks the mine count and level id. Mode -1
      * only raises the game-over flag, and any other mode leaves both counts as MineField set them.
      */
     public PeaksBoard(Context context, int style, int mode) {
@@ -29,29 +29,28 @@ public final class PeaksBoard extends MineField {
                 break;
             case 0:
                 mineCount = 20;
-                flagCount = 4;
+                levelId = 4;
                 break;
             case 1:
                 mineCount = 25;
-                flagCount = 5;
+                levelId = 5;
                 break;
             case 2:
                 mineCount = 34;
-                flagCount = 6;
+                levelId = 6;
                 break;
         }
-        selectedX = 4;
-        selectedY = 5;
-        selectedZ = 6;
+        easyLevelId = 4;
+        mediumLevelId = 5;
+        hardLevelId = 6;
         fogStart = 21.0f;
         fogEnd = 41.0f;
-        renderStyle = style;
-        // The mode number (-1 to 2), not a style, is what goes into pendingStyle.
-        pendingStyle = mode;
+        boardType = style;
+        difficulty = mode;
 
         // This must stay after the switch, because mineCount only changes there. For example, mode
         // 1 gives 162 - 25 = 137.
-        revealedCount = 162 - mineCount;
+        safeFaceCount = 162 - mineCount;
     }
 
     /**
@@ -64,14 +63,14 @@ public final class PeaksBoard extends MineField {
         // them. They remain on the current matrix after return.
         if(rotate) {
             gl.glTranslatef(0, 0, -30);
-            gl.glRotatef(ambientRed, 1 ,0, 0);
-            gl.glRotatef(ambientGreen, 0, 1, 0);
-            gl.glRotatef(ambientBlue, 0, 0, 1);
+            gl.glRotatef(spinAngleX, 1 ,0, 0);
+            gl.glRotatef(spinAngleY, 0, 1, 0);
+            gl.glRotatef(spinAngleZ, 0, 0, 1);
             // The angles are static fields. Each rotating frame turns the board one more degree
             // about every axis.
-            ambientRed++;
-            ambientGreen++;
-            ambientBlue++;
+            spinAngleX++;
+            spinAngleY++;
+            spinAngleZ++;
         } else {
             gl.glTranslatef(0, 0, -26);
         }

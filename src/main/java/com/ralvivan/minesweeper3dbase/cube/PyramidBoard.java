@@ -45,33 +45,33 @@ public final class PyramidBoard extends MineField {
 			break;
 		}
 		
-		selectedX = 7;
-		selectedY = 8;
-		selectedZ = 9;
+		easyLevelId = 7;
+		mediumLevelId = 8;
+		hardLevelId = 9;
 		
 		super.fogStart = 21.0f;
 		super.fogEnd   = 41.0f;
 		
-		// Any other value, including -1, leaves mineCount and flagCount as they were
+		// Any other value, including -1, leaves mineCount and levelId as they were
 		// before this constructor ran.
 		switch(pendingMode)
 		{
 		case 0:
 
 			mineCount = 20;
-			flagCount = 7;
+			levelId = 7;
 			break;
 		
 		case 1:
 			
 			mineCount = 25;
-			flagCount = 8;
+			levelId = 8;
 			break;
 			
 		case 2:
 			
 			mineCount = 34;
-			flagCount = 9;
+			levelId = 9;
 			break;
 			
 		default:
@@ -80,12 +80,12 @@ public final class PyramidBoard extends MineField {
 		}
 		
 		// These are static, so each new board overwrites the values left by the previous one.
-		PyramidBoard.renderStyle = gameMode;
-		PyramidBoard.pendingStyle = pendingMode;
+		PyramidBoard.boardType = gameMode;
+		PyramidBoard.difficulty = pendingMode;
 		
 		// With the values above this gives 142, 137 or 128 for modes 0, 1 and 2. For any other
 		// mode it uses whatever mineCount already held.
-		revealedCount = 162 - mineCount;
+		safeFaceCount = 162 - mineCount;
 		
 	}
 	
@@ -237,15 +237,15 @@ public final class PyramidBoard extends MineField {
 		if(animated)
 		{
 			gl.glTranslatef(0.0f, 0.0f, -30.0f);
-			gl.glRotatef(ambientRed, 1.0f, 0.0f, 0.0f);
-			gl.glRotatef(ambientGreen, 0.0f, 1.0f, 0.0f);
-			gl.glRotatef(ambientBlue, 0.0f, 0.0f, 1.0f);
+			gl.glRotatef(spinAngleX, 1.0f, 0.0f, 0.0f);
+			gl.glRotatef(spinAngleY, 0.0f, 1.0f, 0.0f);
+			gl.glRotatef(spinAngleZ, 0.0f, 0.0f, 1.0f);
 			
 			// Adds one degree per axis on every call, so the spin speed depends on how often
 			// frames are drawn. The angles are never wrapped.
-			ambientRed += 1.0f;
-			ambientGreen += 1.0f;
-			ambientBlue += 1.0f;
+			spinAngleX += 1.0f;
+			spinAngleY += 1.0f;
+			spinAngleZ += 1.0f;
 			
 		}
 		else

@@ -21,7 +21,7 @@ public final class RoomBoard extends MineField
       // 37 is the cell count; the list passed to drawPieces needs entries 1 to 37.
       super(context, 37, 4, 4, 4, rs);
 
-      // Same scheme as DrillBoxBoard: -1 only ends the game, and unlisted values leave the totals
+      // Same scheme as DrillBoxBoard: -1 only ends the game, and unlisted values leave both values
       // unchanged.
       switch(ps)
       {
@@ -33,31 +33,31 @@ public final class RoomBoard extends MineField
          case 0:
          {
             mineCount  = 12;
-            flagCount  = 16;
+            levelId  = 16;
             break;
          }
          case 1:
          {
             mineCount  = 15;
-            flagCount  = 17;
+            levelId  = 17;
             break;
          }
          case 2:
          {
             mineCount  = 21;
-            flagCount  = 18;
+            levelId  = 18;
             break;
          }
       }
-      selectedX = 16;
-      selectedY = 17;
-      selectedZ = 18;
+      easyLevelId = 16;
+      mediumLevelId = 17;
+      hardLevelId = 18;
       fogStart = 17.0f;
       fogEnd   = 27.0f;
-      renderStyle = rs;
-      pendingStyle= ps;
+      boardType = rs;
+      difficulty= ps;
       // Worked example: ps 2 gives 96 - 21 = 75.
-      revealedCount = 96-mineCount;
+      safeFaceCount = 96-mineCount;
    }
 
    public static void drawPieces(ArrayList<Cell> al, GL10 gl, float[] matrix, boolean hi, boolean editMode)
@@ -66,12 +66,12 @@ public final class RoomBoard extends MineField
       {
          // spin the board one degree per frame around each axis
          gl.glTranslatef(0.0f, 0.0f, -25.0f);
-         gl.glRotatef(ambientRed  , 1.0f, 0.0f, 0.0f);
-         gl.glRotatef(ambientGreen, 0.0f, 1.0f, 0.0f);
-         gl.glRotatef(ambientBlue , 0.0f, 0.0f, 1.0f);
-         ambientRed   += 1.0f;
-         ambientGreen += 1.0f;
-         ambientBlue  += 1.0f;
+         gl.glRotatef(spinAngleX  , 1.0f, 0.0f, 0.0f);
+         gl.glRotatef(spinAngleY, 0.0f, 1.0f, 0.0f);
+         gl.glRotatef(spinAngleZ , 0.0f, 0.0f, 1.0f);
+         spinAngleX   += 1.0f;
+         spinAngleY += 1.0f;
+         spinAngleZ  += 1.0f;
       }
       else
       {

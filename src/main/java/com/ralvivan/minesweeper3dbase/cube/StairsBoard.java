@@ -24,32 +24,32 @@ public final class StairsBoard extends MineField {
 		switch (imageType) {
 			case 0:
 				mineCount = 16;
-				flagCount = 25;
+				levelId = 25;
 				break;
 			case 1:
 				mineCount = 20;
-				flagCount = 26;
+				levelId = 26;
 				break;
 			case 2:
 				mineCount = 27;
-				flagCount = 27;
+				levelId = 27;
 				break;
 			case ( -1 ):
 				GameControl.gameOver = true;
 				break;
 		}
 
-		selectedX = 25;
-		selectedY = 26;
-		selectedZ = 27;
+		easyLevelId = 25;
+		mediumLevelId = 26;
+		hardLevelId = 27;
 
 		fogStart = 20.0f;
 		fogEnd = 35.0f;
-		renderStyle = rez;
-		pendingStyle = imageType;
+		boardType = rez;
+		difficulty = imageType;
 		// Example: imageType 0 gives 130 - 16 = 114. For -1 or any other value, mineCount stays
 		// whatever it held before this switch.
-		revealedCount = 130 - mineCount;
+		safeFaceCount = 130 - mineCount;
 	}
 
 	// Builds the 50 cells; index 0 is left empty so indices match cell numbers.
@@ -171,12 +171,12 @@ public final class StairsBoard extends MineField {
 			gl.glTranslatef (0, 0, -25);
 			// These angles grow by 1 degree per call, so the final card keeps spinning from frame
 			// to frame.
-			gl.glRotatef (ambientRed, 1, 0, 0);
-			gl.glRotatef (ambientGreen, 0, 1, 0);
-			gl.glRotatef (ambientBlue, 0, 0, 1);
-			ambientRed += 1.0f;
-			ambientGreen += 1.0f;
-			ambientBlue += 1.0f;
+			gl.glRotatef (spinAngleX, 1, 0, 0);
+			gl.glRotatef (spinAngleY, 0, 1, 0);
+			gl.glRotatef (spinAngleZ, 0, 0, 1);
+			spinAngleX += 1.0f;
+			spinAngleY += 1.0f;
+			spinAngleZ += 1.0f;
 		} else {
 			gl.glTranslatef (0, 0, -25);
 		}

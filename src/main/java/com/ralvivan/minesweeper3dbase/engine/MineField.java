@@ -66,15 +66,15 @@ extends PresetKeys {
      * occupied but has no Cell, and a positive value is a cellTypes index.
      */
     private static int[][][] layout = (int[][][])null;
-    protected static int flagCount = 0;
+    protected static int levelId = 0;
     /**
-     * Picks the drawer in drawBoard and is independent of the constructor's layout index. Its
+     * The board's shape index (as in PresetKeys.shapeNames) picks the drawer in drawBoard. Its
      * initial -1 lands in drawBoard's default branch.
      */
-    protected static int renderStyle = -1;
-    protected static int pendingStyle = -1;
+    protected static int boardType = -1;
+    protected static int difficulty = -1;
     protected static int mineCount = 0;
-    protected static int revealedCount = 0;
+    protected static int safeFaceCount = 0;
     private static long gameStartTime = 0L;
     private static long lastTickTime = 0L;
     private static long pauseStartTime = 0L;
@@ -86,13 +86,13 @@ extends PresetKeys {
     private static long elapsedTime = 0L;
     private static long pauseStamp = 0L;
     private static long gameSeed = 0L;
-    protected static float ambientRed = 0.0f;
-    protected static float ambientGreen = 0.0f;
-    protected static float ambientBlue = 0.0f;
+    protected static float spinAngleX = 0.0f;
+    protected static float spinAngleY = 0.0f;
+    protected static float spinAngleZ = 0.0f;
     private static Context appContext = null;
-    protected int selectedX = 0;
-    protected int selectedY = 0;
-    protected int selectedZ = 0;
+    protected int easyLevelId = 0;
+    protected int mediumLevelId = 0;
+    protected int hardLevelId = 0;
 
     /**
      * Initializes the minefield with dimensions and layout index.
@@ -833,15 +833,15 @@ extends PresetKeys {
     }
 
     /**
-     * Maps tileColor 0 to 9 and someTypeNumber 0 to 2 to an id from 1 to 30. Each tileColor owns
-     * three consecutive ids, but not in tileColor order: 0 gives 1 to 3, 5 gives 4 to 6, 1 gives 7
+     * Maps shape 0 to 9 and difficulty 0 to 2 to an id from 1 to 30. Each shape owns
+     * three consecutive ids, but not in shape order: 0 gives 1 to 3, 5 gives 4 to 6, 1 gives 7
      * to 9, 6 gives 10 to 12, 2 gives 13 to 15, 3 gives 16 to 18, 4 gives 19 to 21, and 7, 8 and 9
      * give 22 to 30. For example, (5, 1) returns 5.
      */
-    public static int getTileId(int tileColor, int someTypeNumber) {
-        switch (tileColor) {
+    public static int getLevelId(int shape, int difficulty) {
+        switch (shape) {
             case 0: {
-                switch (someTypeNumber) {
+                switch (difficulty) {
                     case 0: {
                         return 1;
                     }
@@ -854,7 +854,7 @@ extends PresetKeys {
                 }
             }
             case 1: {
-                switch (someTypeNumber) {
+                switch (difficulty) {
                     case 0: {
                         return 7;
                     }
@@ -867,7 +867,7 @@ extends PresetKeys {
                 }
             }
             case 2: {
-                switch (someTypeNumber) {
+                switch (difficulty) {
                     case 0: {
                         return 13;
                     }
@@ -880,7 +880,7 @@ extends PresetKeys {
                 }
             }
             case 3: {
-                switch (someTypeNumber) {
+                switch (difficulty) {
                     case 0: {
                         return 16;
                     }
@@ -893,7 +893,7 @@ extends PresetKeys {
                 }
             }
             case 4: {
-                switch (someTypeNumber) {
+                switch (difficulty) {
                     case 0: {
                         return 19;
                     }
@@ -906,7 +906,7 @@ extends PresetKeys {
                 }
             }
             case 5: {
-                switch (someTypeNumber) {
+                switch (difficulty) {
                     case 0: {
                         return 4;
                     }
@@ -919,7 +919,7 @@ extends PresetKeys {
                 }
             }
             case 6: {
-                switch (someTypeNumber) {
+                switch (difficulty) {
                     case 0: {
                         return 10;
                     }
@@ -932,7 +932,7 @@ extends PresetKeys {
                 }
             }
             case 7: {
-                switch (someTypeNumber) {
+                switch (difficulty) {
                     case 0: {
                         return 22;
                     }
@@ -945,7 +945,7 @@ extends PresetKeys {
                 }
             }
             case 8: {
-                switch (someTypeNumber) {
+                switch (difficulty) {
                     case 0: {
                         return 25;
                     }
@@ -958,7 +958,7 @@ extends PresetKeys {
                 }
             }
             case 9: {
-                switch (someTypeNumber) {
+                switch (difficulty) {
                     case 0: {
                         return 28;
                     }
@@ -971,7 +971,7 @@ extends PresetKeys {
                 }
             }
         }
-        // Reached when tileColor is outside 0 to 9.
+        // Reached when shape is outside 0 to 9.
         return 0;
     }
 
@@ -1205,13 +1205,13 @@ extends PresetKeys {
     }
 
     /**
-     * Draws the shared cell table with the drawer chosen by renderStyle. The numbering differs
+     * Draws the shared cell table with the drawer chosen by boardType. The numbering differs
      * from the constructor's: styles 2 to 5 use Almost2DBoard, RoomBoard, CrossBoard
      * and PeaksBoard, while layouts 2 to 5 are built inline. A style must therefore be chosen
      * that can draw the table in use.
      */
     public static void drawBoard(GL10 gl, float[] frustumPlanes, boolean wireframe, boolean stipple) {
-        switch (renderStyle) {
+        switch (boardType) {
             case 0: {
                 BoxBoard.drawCubes(cellTypes, gl, frustumPlanes, wireframe, stipple);
                 break;
@@ -1252,7 +1252,7 @@ extends PresetKeys {
                 DiamondBoard.drawCubes(cellTypes, gl, frustumPlanes, wireframe, stipple);
                 break;
             }
-            // Also reached with renderStyle at its initial -1.
+            // Also reached with boardType at its initial -1.
             default: {
                 BoxBoard.drawCubes(cellTypes, gl, frustumPlanes, wireframe, stipple);
             }
@@ -1924,8 +1924,8 @@ extends PresetKeys {
         return cube;
     }
 
-    public static int getRevealedCount() {
-        return revealedCount;
+    public static int getSafeFaceCount() {
+        return safeFaceCount;
     }
 
     /**
@@ -1980,8 +1980,8 @@ extends PresetKeys {
         }
     }
 
-    public static int getFlagCount() {
-        return flagCount;
+    public static int getLevelId() {
+        return levelId;
     }
 
     public static void deselectFace(int index, int f) {
