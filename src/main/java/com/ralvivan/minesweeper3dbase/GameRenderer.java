@@ -196,8 +196,8 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 						}
 
 						// Converts RGB colors into x and y values
-						cellX = Cell.getCellX(pickedRed, pickedBlue);
-						cellY = Cell.getCellY(pickedGreen);
+						cellX = Cell.cellFromColor(pickedRed, pickedBlue);
+						cellY = Cell.faceFromColor(pickedGreen);
 
 						// Restore the last cell once the touch is released, otherwise mark the touched cell
 						if (!GameControl.touchDown) {

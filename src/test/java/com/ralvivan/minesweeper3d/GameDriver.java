@@ -81,7 +81,7 @@ final class GameDriver {
                     byte[] rgba = colours.isEmpty() ? new byte[] { 64, 64, 64, 64 } : new byte[4];
                     for (float[] c : colours) {
                         int red = Math.round(c[0] * 255), green = Math.round(c[1] * 255), blue = Math.round(c[2] * 255);
-                        if (Cell.getCellX(red, blue) == aimCell && Cell.getCellY(green) == aimFace) {
+                        if (Cell.cellFromColor(red, blue) == aimCell && Cell.faceFromColor(green) == aimFace) {
                             rgba = new byte[] { (byte) (red + offset), (byte) (green + offset), (byte) (blue + offset), -1 };
                         }
                     }

@@ -206,8 +206,8 @@ public class PlayTest {
         game.tap(18, 0);
         game.tap(25, 0);
         assertEquals(3, GameControl.gameState);
-        assertEquals(15, cell(25).getGroup(0));
-        assertEquals(14, cell(1).getGroup(2));
+        assertEquals(15, cell(25).getShown(0));
+        assertEquals(14, cell(1).getShown(2));
         game.idle();
         ResultDialog dialog = result();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.lose_title), text(dialog, R.id.resultText));

@@ -6,7 +6,6 @@ import com.ralvivan.minesweeper3dbase.GameControl;
 import com.ralvivan.minesweeper3dbase.engine.Cell;
 import com.ralvivan.minesweeper3dbase.engine.MineField;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -23,9 +22,9 @@ public final class BoxBoard extends MineField
 
 
 
-    public static ArrayList computeCounts() {
+    public static ArrayList buildCells() {
         // Index 0 holds null so that each list index equals its cell number. drawCubes reads only
-        // indexes 1 to 56. The 0 entries from tickAll therefore map to this null. The 56 cells are
+        // indexes 1 to 56. The 0 entries from buildLayout therefore map to this null. The 56 cells are
         // the 4x4x4 shell without its 2x2x2 core (64 - 8).
         ArrayList cells = new ArrayList();
 
@@ -271,14 +270,13 @@ public final class BoxBoard extends MineField
 
 
     // Maps each (x, y, z) position to its cell number; 0 marks the hollow interior.
-    public static int[][][] tickAll() {
+    public static int[][][] buildLayout() {
         // The grid is indexed [x][y][z] and matches where drawCubes places each cell: center = (2x
         // - 3, 2y - 3, 3 - 2z). For example, tickCoords[3][3][3] = 25 maps to (3, 3, -3), which is
         // where cell 25 is drawn. The zeros are exactly the eight entries whose indexes are all 1
-        // or 2. Array.newInstance already zero-fills the array, so the explicit zeros repeat that
+        // or 2. A new array is already zero-filled, so the explicit zeros repeat that
         // value.
-        int[] dims = {4, 4, 4};
-        int[][][] tickCoords = (int[][][]) Array.newInstance(int.class, dims);
+        int[][][] tickCoords = new int[4][4][4];
         tickCoords[0][0][0] = 4; tickCoords[0][1][0] = 3; tickCoords[0][2][0] = 2; tickCoords[0][3][0] = 1;
         tickCoords[1][0][0] = 8; tickCoords[1][1][0] = 7; tickCoords[1][2][0] = 6; tickCoords[1][3][0] = 5;
         tickCoords[2][0][0] = 12; tickCoords[2][1][0] = 11; tickCoords[2][2][0] = 10; tickCoords[2][3][0] = 9;
@@ -309,7 +307,7 @@ public final class BoxBoard extends MineField
 
 
     public BoxBoard(Context c, int currentState, int currentPendingState) {
-        // The 56 cells on a 4x4x4 grid must agree with computeCounts and tickAll, so these numbers
+        // The 56 cells on a 4x4x4 grid must agree with buildCells and buildLayout, so these numbers
         // change together.
         super(c,56,4,4,4,currentState);
         // The value -1 only sets the game-over flag and leaves mineCount and levelId untouched

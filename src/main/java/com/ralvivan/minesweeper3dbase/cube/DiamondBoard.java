@@ -53,7 +53,7 @@ public final class DiamondBoard extends MineField {
 
     /**
      * Draws cells 1 to 34 in a fixed order. The cubes list must hold a Cell at every index from 1
-     * to 34, as computeCounts builds it.
+     * to 34, as buildCells builds it.
      */
     public static void drawCubes(ArrayList cubes, GL10 gl, float[] currentlyAppliedRotationMatrix, boolean reversed, boolean instructions) {
 
@@ -160,7 +160,7 @@ public final class DiamondBoard extends MineField {
      * Returns the 5x5x5 grid mapping each position to the index of its cell.
      * -1 marks positions outside the shape, 0 marks positions without a cell.
      */
-    public static int[][][] tickAll() {
+    public static int[][][] buildLayout() {
 
         // Indices follow the drawCubes positions: first = x/2 + 2, second = y/2 + 2, third = 2 -
         // z/2. For example, cell 1, drawn at (-4,0,-4), is tick[0][2][4]. Every number from 1 to
@@ -297,7 +297,7 @@ public final class DiamondBoard extends MineField {
     }
 
     //Builds the list of Cell objects; index 0 is left empty so cell numbers match list indices
-    public static ArrayList computeCounts() {
+    public static ArrayList buildCells() {
 
         ArrayList grand3DStructure = new ArrayList();
 

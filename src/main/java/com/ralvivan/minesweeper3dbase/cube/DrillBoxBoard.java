@@ -6,7 +6,6 @@ import com.ralvivan.minesweeper3dbase.GameControl;
 import com.ralvivan.minesweeper3dbase.engine.Cell;
 import com.ralvivan.minesweeper3dbase.engine.MineField;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -19,8 +18,8 @@ public final class DrillBoxBoard extends MineField
 {
    public DrillBoxBoard(Context context, int rs, int ps)
    {
-      // 32 is the cell count and 4, 4, 4 the grid size; both must agree with computeCounts,
-      // drawPieces and tickAll.
+      // 32 is the cell count and 4, 4, 4 the grid size; both must agree with buildCells,
+      // drawPieces and buildLayout.
       super(context, 32, 4, 4, 4, rs);
 
       // ps picks the mine count and level id; -1 only ends the game, and any other unlisted value
@@ -62,7 +61,7 @@ public final class DrillBoxBoard extends MineField
       safeFaceCount = 120-mineCount;
    }
 
-   public static ArrayList<Cell> computeCounts()
+   public static ArrayList<Cell> buildCells()
    {
       // Index 0 is a null placeholder so that list index equals cell number; callers use indexes 1
       // to 32 only.
@@ -199,16 +198,12 @@ public final class DrillBoxBoard extends MineField
    }
    
    // Maps each board position to its cell number; -1 marks positions without a cell.
-   public static int[][][] tickAll()
+   public static int[][][] buildLayout()
    {
       // Index order is [x][y][z] with x = 2i - 3 and y = 2j - 3 but z = 3 - 2k, so rc[0][0][0] is
       // cell 4 at (-3, -3, 3). This must match the walk in drawPieces.
-      int[] xyz = new int[3];
-      xyz[0] = 4;
-      xyz[1] = 4;
-      xyz[2] = 4;
       // A 4x4x4 int array; all 64 entries are assigned below, 32 cells and 32 -1.
-      int[][][] rc = (int[][][])Array.newInstance(Integer.TYPE, xyz);
+      int[][][] rc = new int[4][4][4];
       rc[0][0][0] = 4;
       rc[0][1][0] = 3;
       rc[0][2][0] = 2;

@@ -6,20 +6,19 @@ import com.ralvivan.minesweeper3dbase.GameControl;
 import com.ralvivan.minesweeper3dbase.engine.Cell;
 import com.ralvivan.minesweeper3dbase.engine.MineField;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * A 7x1x7 board of 40 cells. The cell numbering in computeCounts, the positions in drawGrid and
- * the map in tickAll have to stay in step with each other.
+ * A 7x1x7 board of 40 cells. The cell numbering in buildCells, the positions in drawGrid and
+ * the map in buildLayout have to stay in step with each other.
  */
 public final class HolesBoard extends MineField {
 
     public HolesBoard(Context ctx, int boardType, int arg) {
-        // 40 cells on a 7x1x7 grid, matching cells 1 to 40 from computeCounts and the dimensions
-        // used in tickAll.
+        // 40 cells on a 7x1x7 grid, matching cells 1 to 40 from buildCells and the dimensions
+        // used in buildLayout.
         super(ctx, 40, 7, 1, 7, boardType);
 
         // Only 0, 1 and 2 set the counts. For -1 or any other value, mineCount and levelId keep
@@ -56,7 +55,7 @@ public final class HolesBoard extends MineField {
         safeFaceCount = 144 - mineCount;
     }
 
-    public static ArrayList computeCounts() {
+    public static ArrayList buildCells() {
         ArrayList cells = new ArrayList();
         // Slot 0 is null so that each cell's number equals its list index. drawGrid reads indices
         // 1 to 40 and never index 0.
@@ -222,14 +221,12 @@ public final class HolesBoard extends MineField {
 	}
 	
     // Maps each grid position to its cell number; -1 marks a position without a cell.
-    public static int[][][] tickAll() {
-        int[] dims = {7,1,7};
-
+    public static int[][][] buildLayout() {
         // Indexed as [column][y][row], with position i,j drawn at x = 2i-6 and z = 6-2j, so the
         // row index runs opposite to drawing order. For example, cell 9 is drawn at x=-4, z=-2, so
         // it sits at ticks[1][0][4]. All 49 entries are assigned below, so none keeps the default
         // 0.
-        int[][][] ticks = (int[][][]) Array.newInstance(Integer.TYPE, dims);
+        int[][][] ticks = new int[7][1][7];
         ticks[0][0][0] = 7;
         ticks[0][0][1] = 6;
         ticks[0][0][2] = 5;

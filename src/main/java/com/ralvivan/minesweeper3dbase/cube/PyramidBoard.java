@@ -6,7 +6,6 @@ import com.ralvivan.minesweeper3dbase.GameControl;
 import com.ralvivan.minesweeper3dbase.engine.Cell;
 import com.ralvivan.minesweeper3dbase.engine.MineField;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -21,8 +20,8 @@ public final class PyramidBoard extends MineField {
 	 */
 	public PyramidBoard(Context mine, int gameMode, int pendingMode)
 	{
-		// 84 cells in a 7 by 4 by 7 grid. These sizes must match the cell list from computeCounts
-		// and the array from tickAll.
+		// 84 cells in a 7 by 4 by 7 grid. These sizes must match the cell list from buildCells
+		// and the array from buildLayout.
 		super(		mine, 
 					84, 
 					7, 
@@ -98,7 +97,7 @@ public final class PyramidBoard extends MineField {
 	 * bottom layer. The first is true on every cell at the edge of its layer, so cell 79 is the
 	 * only upper-layer cell with it false.
 	 */
-	public static ArrayList computeCounts()
+	public static ArrayList buildCells()
 	{
 		ArrayList cellData = new ArrayList();
 
@@ -227,7 +226,7 @@ public final class PyramidBoard extends MineField {
 	}
 	
 	/**
-	 * Draws all 84 cells as a stacked pyramid. cellArray must be laid out as computeCounts builds
+	 * Draws all 84 cells as a stacked pyramid. cellArray must be laid out as buildCells builds
 	 * it, indexed 1..84. The distance translate and the spin are applied outside the push/pop pair
 	 * and are not undone here, so the caller must reset or save the matrix around this call.
 	 */
@@ -476,17 +475,12 @@ public final class PyramidBoard extends MineField {
 	 * 7*r + 7 - s, so array[1][0][0] = 14 and array[0][0][6] = 1. Holds 84 numbered positions and
 	 * 112 set to -1.
 	 */
-	public static int[][][] tickAll()
+	public static int[][][] buildLayout()
 	{
 		// Same 7, 4, 7 extents as passed to the superclass constructor.
-		int[] dimensions = new int[3];
-		dimensions[0] = 7;
-		dimensions[1] = 4;
-		dimensions[2] = 7;
-
-		// Equivalent to new int[7][4][7]. Every one of the 196 slots is written below, because an
+		// Every one of the 196 slots is written below, because an
 		// unwritten slot would read 0, which is the null entry of the cell list rather than -1.
-		int[][][] array = (int[][][]) Array.newInstance(int.class, dimensions);
+		int[][][] array = new int[7][4][7];
 
 		//	cell numbers by position; -1 marks a position without a cell
 		array[0][0][0] = 7; 

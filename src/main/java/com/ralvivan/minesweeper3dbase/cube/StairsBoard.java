@@ -11,13 +11,13 @@ import java.util.ArrayList;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Fixed layout of 50 cells: computeCounts creates them, tickAll places them on a 6x5x5 grid, and
+ * Fixed layout of 50 cells: buildCells creates them, buildLayout places them on a 6x5x5 grid, and
  * drawCubes renders them at matching positions.
  */
 public final class StairsBoard extends MineField {
 	public StairsBoard (final Context applicationContext, final int rez, final int imageType) {
-		// 50 matches the number of cells built in computeCounts, and 6, 5, 5 match the dimensions
-		// of the grid in tickAll.
+		// 50 matches the number of cells built in buildCells, and 6, 5, 5 match the dimensions
+		// of the grid in buildLayout.
 		super (applicationContext, 50, 6, 5, 5, rez);
 		// Only 0, 1 and 2 set the counts. -1 sets the game-over flag but does not stop the rest of
 		// the constructor from running.
@@ -53,7 +53,7 @@ public final class StairsBoard extends MineField {
 	}
 
 	// Builds the 50 cells; index 0 is left empty so indices match cell numbers.
-	public static ArrayList computeCounts () {
+	public static ArrayList buildCells () {
 		final ArrayList counts = new ArrayList();
 		counts.add (null);
 		// Cells come in rows of five, in the same order that drawCubes walks them. The fifth flag
@@ -163,7 +163,7 @@ public final class StairsBoard extends MineField {
 	}
 
 	/**
-	 * counts must hold a Cell at every index from 1 to 50, as computeCounts builds it. Index 0 is
+	 * counts must hold a Cell at every index from 1 to 50, as buildCells builds it. Index 0 is
 	 * never read.
 	 */
 	public static void drawCubes (final ArrayList counts, final GL10 gl, final float[] bgRGBA, final boolean revealed, final boolean finalCard) {
@@ -186,7 +186,7 @@ public final class StairsBoard extends MineField {
 		// bgRGBA is read here as a 4x4 matrix of 16 floats starting at offset 0, so it needs at
 		// least 16 entries.
 		gl.glMultMatrixf (bgRGBA, 0);
-		// Net effect of the walk below: the cell at grid[i][j][k] from tickAll is drawn at (2i -
+		// Net effect of the walk below: the cell at grid[i][j][k] from buildLayout is drawn at (2i -
 		// 5, 2j - 4, 4 - 2k) in this frame. For example, cell 1 (grid[2][2][0]) is at (-1, 0, 4),
 		// and cell 50 (grid[0][0][4]) is at (-5, -4, -4). Moving any cell requires changing both
 		// methods together.
@@ -298,9 +298,9 @@ public final class StairsBoard extends MineField {
 	}
 
 	// Maps grid positions to cell numbers; -1 marks an empty position.
-	public static int[][][] tickAll () {
+	public static int[][][] buildLayout () {
 		// All 150 slots are assigned explicitly. A slot left out would read 0, and index 0 in the
-		// computeCounts list is the null entry. Each cell number from 1 to 50 appears exactly
+		// buildCells list is the null entry. Each cell number from 1 to 50 appears exactly
 		// once.
 		final int[][][] grid = new int [6][5][5];
 

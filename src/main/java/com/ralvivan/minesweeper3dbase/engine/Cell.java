@@ -18,7 +18,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public final class Cell {
 
-	private static final int HIDDEN = 13, MINE = 14, HIT_MINE = 15, SELECTED = 16, FLAG = 17, WRONG_FLAG = 18;
+	static final int HIDDEN = 13, MINE = 14, HIT_MINE = 15, SELECTED = 16, FLAG = 17, WRONG_FLAG = 18;
 
 	/**
 	 * Corners of each face of a 2-unit cube, counter-clockwise seen from outside.
@@ -106,7 +106,7 @@ public final class Cell {
 	 * face gives the same without a new reveal; a flagged face gives 17 and an absent one -1.
 	 * Revealing the board's last safe face wins the game.
 	 */
-	public int getResult(int f) {
+	public int reveal(int f) {
 		if (!playable[f]) {
 			return -1;
 		}
@@ -128,7 +128,7 @@ public final class Cell {
 	/**
 	 * What the face shows now, without the selection mark: 13 while hidden.
 	 */
-	public int getGroup(int f) {
+	public int getShown(int f) {
 		if (!playable[f]) {
 			return -1;
 		}
@@ -165,7 +165,7 @@ public final class Cell {
 	/**
 	 * Shows the mines and the wrong flags once the game is lost.
 	 */
-	public void tick() {
+	public void showMines() {
 		minesShown = true;
 	}
 
@@ -182,7 +182,7 @@ public final class Cell {
 			if (pick) {
 				gl.glColor4f((number % 32) * 8 / 255f, (f + 1) * 8 / 255f, (number / 32) * 8 / 255f, 1f);
 			} else {
-				int shown = getGroup(f);
+				int shown = getShown(f);
 				gl.glBindTexture(GL10.GL_TEXTURE_2D, textures[selected[f] && shown == HIDDEN ? SELECTED : shown]);
 			}
 			gl.glVertexPointer(3, GL10.GL_FLOAT, 0, faceBuffers[f]);
@@ -190,11 +190,11 @@ public final class Cell {
 		}
 	}
 
-	public static int getCellX(int red, int blue) {
+	public static int cellFromColor(int red, int blue) {
 		return red / 8 + blue / 8 * 32;
 	}
 
-	public static int getCellY(int green) {
+	public static int faceFromColor(int green) {
 		return green / 8 - 1;
 	}
 

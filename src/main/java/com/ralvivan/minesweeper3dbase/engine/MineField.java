@@ -97,7 +97,7 @@ extends PresetKeys {
     /**
      * Initializes the minefield with dimensions and layout index.
      */
-    public MineField(Context context, int width, int depth, int height, int tileSize, int layout) {
+    public MineField(Context context, int cellCount, int xSize, int ySize, int zSize, int boardType) {
         // Everything the constructor sets is static. Building a MineField therefore replaces the
         // board, the cell table and the flags for all code that reads MineField.
         MineField.appContext = context;
@@ -110,31 +110,30 @@ extends PresetKeys {
         // Reset so that the first revealCell after construction goes through the first-reveal
         // handling again.
         MineField.started = false;
-        // The size arguments are stored under other names. width becomes cellTypeCount, the
-        // highest cell number, and depth, height and tileSize become sizeX, sizeY and sizeZ. Every
+        // cellCount is the highest cell number, and xSize, ySize and zSize the grid size. Every
         // scan loops to these bounds, so they must match the chosen grid exactly (7, 1, 7 for
         // layout 2). cellTypeCount must equal the table's largest number (49, 37, 48 or 58 for
         // layouts 2 to 5), since placeMines draws up to it and the public entry points reject
         // anything above it.
-        cellTypeCount = width;
-        sizeX = depth;
-        sizeY = height;
-        sizeZ = tileSize;
+        cellTypeCount = cellCount;
+        sizeX = xSize;
+        sizeY = ySize;
+        sizeZ = zSize;
         // New lists on each construction, so any pending entries from an earlier board are
         // dropped.
         floodQueue = new ArrayList();
         floodDirections = new ArrayList();
         // Layouts 0, 1 and 6 to 9 take both the cell table and the grid from the named classes; 2
         // to 5 are built inline. Any other index gets layout 0's tables.
-        switch (layout) {
+        switch (boardType) {
             case 0: {
-                cellTypes = BoxBoard.computeCounts();
-                MineField.layout = BoxBoard.tickAll();
+                cellTypes = BoxBoard.buildCells();
+                MineField.layout = BoxBoard.buildLayout();
                 break;
             }
             case 1: {
-                cellTypes = PyramidBoard.computeCounts();
-                MineField.layout = PyramidBoard.tickAll();
+                cellTypes = PyramidBoard.buildCells();
+                MineField.layout = PyramidBoard.buildLayout();
                 break;
             }
             case 2: {
@@ -806,28 +805,28 @@ extends PresetKeys {
                 break;
             }
             case 6: {
-                cellTypes = DrillBoxBoard.computeCounts();
-                MineField.layout = DrillBoxBoard.tickAll();
+                cellTypes = DrillBoxBoard.buildCells();
+                MineField.layout = DrillBoxBoard.buildLayout();
                 break;
             }
             case 7: {
-                cellTypes = HolesBoard.computeCounts();
-                MineField.layout = HolesBoard.tickAll();
+                cellTypes = HolesBoard.buildCells();
+                MineField.layout = HolesBoard.buildLayout();
                 break;
             }
             case 8: {
-                cellTypes = StairsBoard.computeCounts();
-                MineField.layout = StairsBoard.tickAll();
+                cellTypes = StairsBoard.buildCells();
+                MineField.layout = StairsBoard.buildLayout();
                 break;
             }
             case 9: {
-                cellTypes = DiamondBoard.computeCounts();
-                MineField.layout = DiamondBoard.tickAll();
+                cellTypes = DiamondBoard.buildCells();
+                MineField.layout = DiamondBoard.buildLayout();
                 break;
             }
             default: {
-                cellTypes = BoxBoard.computeCounts();
-                MineField.layout = BoxBoard.tickAll();
+                cellTypes = BoxBoard.buildCells();
+                MineField.layout = BoxBoard.buildLayout();
             }
         }
     }
@@ -982,13 +981,11 @@ extends PresetKeys {
      * to five, so countMarks sees at most 32 per call. With reveal true the same walk also queues
      * kind-0 faces and may set state 3 through evaluateCell.
      */
-    private static int countNeighborValue(int x, int y, int z, int f, boolean reveal, int countNeighborUnrev) {
+    private static int countAroundXZ(int x, int y, int z, int f, boolean reveal, int countNeighborUnrev) {
         int totalCount = 0;
         int maxY = sizeY;
         int maxZ = sizeZ;
         int[] subtotalCount = new int[]{-1, -1, -1, -1, -1};
-        // edgeNeighborsPlusZ steps to z + 1. edgeNeighborsPlusY, used for the last edge below,
-        // steps to x + 1, so go by what each helper reads rather than its name.
         int cube = countMarks(MineField.edgeNeighborsPlusZ(x, y, z, sizeX, sizeY, sizeZ, f, reveal, countNeighborUnrev), countNeighborUnrev);
         totalCount += cube;
         // Corner rule used by all eight corners of the three counters. If both directions are at
@@ -1091,7 +1088,7 @@ extends PresetKeys {
         prism = countMarks(subtotalCount, countNeighborUnrev);
         totalCount += prism;
         // Edge toward x + 1.
-        cube = countMarks(MineField.edgeNeighborsPlusY(x, y, z, sizeX, sizeY, sizeZ, f, reveal, countNeighborUnrev), countNeighborUnrev);
+        cube = countMarks(MineField.edgeNeighborsPlusX(x, y, z, sizeX, sizeY, sizeZ, f, reveal, countNeighborUnrev), countNeighborUnrev);
         totalCount += cube;
         maxX = sizeX;
         maxY = sizeY;
@@ -1135,15 +1132,13 @@ extends PresetKeys {
         int i;
         int result = 0;
         if (countNeighborUnrev == 1) {
-            result = 0;
             for (i = 0; i < marks.length; ++i) {
-                if (marks[i] != 14) continue;
+                if (marks[i] != Cell.MINE) continue;
                 ++result;
             }
         } else if (countNeighborUnrev == 2) {
-            result = 0;
             for (i = 0; i < marks.length; ++i) {
-                if (marks[i] != 17) continue;
+                if (marks[i] != Cell.FLAG) continue;
                 ++result;
             }
         }
@@ -1163,26 +1158,26 @@ extends PresetKeys {
                     // null placeholder.
                     if (layout[x][y][z] == -1 || layout[x][y][z] == 0) continue;
                     Cell cell = (Cell)cellTypes.get(layout[x][y][z]);
-                    // The face pair picks the walker: 0 and 2 use countNeighborValue, 1 and 3 use
-                    // countNeighborSum, 4 and 5 use countNeighborHints. revealCell and floodReveal
+                    // The face pair picks the walker: 0 and 2 use countAroundXZ, 1 and 3 use
+                    // countAroundYZ, 4 and 5 use countAroundXY. revealCell and floodReveal
                     // use the same pairing, so all three must change together.
                     if (cell.hasCount(0)) {
-                        cell.setCount(0, MineField.countNeighborValue(x, y, z, 0, false, 1));
+                        cell.setCount(0, MineField.countAroundXZ(x, y, z, 0, false, 1));
                     }
                     if (cell.hasCount(1)) {
-                        cell.setCount(1, MineField.countNeighborSum(x, y, z, 1, false, 1));
+                        cell.setCount(1, MineField.countAroundYZ(x, y, z, 1, false, 1));
                     }
                     if (cell.hasCount(2)) {
-                        cell.setCount(2, MineField.countNeighborValue(x, y, z, 2, false, 1));
+                        cell.setCount(2, MineField.countAroundXZ(x, y, z, 2, false, 1));
                     }
                     if (cell.hasCount(3)) {
-                        cell.setCount(3, MineField.countNeighborSum(x, y, z, 3, false, 1));
+                        cell.setCount(3, MineField.countAroundYZ(x, y, z, 3, false, 1));
                     }
                     if (cell.hasCount(4)) {
-                        cell.setCount(4, MineField.countNeighborHints(x, y, z, 4, false, 1));
+                        cell.setCount(4, MineField.countAroundXY(x, y, z, 4, false, 1));
                     }
                     if (!cell.hasCount(5)) continue;
-                    cell.setCount(5, MineField.countNeighborHints(x, y, z, 5, false, 1));
+                    cell.setCount(5, MineField.countAroundXY(x, y, z, 5, false, 1));
                 }
             }
         }
@@ -1194,67 +1189,64 @@ extends PresetKeys {
      */
     public static void applyFog(GL10 gl) {
         if (fogEnabled) {
-            // Raw integer enums are passed to glFog*, so they must stay the OpenGL ES constant
-            // values for those parameters. fogStart and fogEnd are read on every call, so changes
-            // apply from the next call.
-            gl.glFogx(2917, 9729);
-            gl.glFogf(2915, fogStart);
-            gl.glFogf(2916, fogEnd);
-            gl.glFogfv(2918, fogColor, 0);
+            // fogStart and fogEnd are read on every call, so changes apply from the next call.
+            gl.glFogx(GL10.GL_FOG_MODE, GL10.GL_LINEAR);
+            gl.glFogf(GL10.GL_FOG_START, fogStart);
+            gl.glFogf(GL10.GL_FOG_END, fogEnd);
+            gl.glFogfv(GL10.GL_FOG_COLOR, fogColor, 0);
         }
     }
 
     /**
-     * Draws the shared cell table with the drawer chosen by boardType. The numbering differs
-     * from the constructor's: styles 2 to 5 use Almost2DBoard, RoomBoard, CrossBoard
-     * and PeaksBoard, while layouts 2 to 5 are built inline. A style must therefore be chosen
-     * that can draw the table in use.
+     * Draws the shared cell table with the drawer chosen by boardType, the index that the
+     * constructor built the table for. The tables of boards 2 to 5 (Almost2DBoard, RoomBoard,
+     * CrossBoard and PeaksBoard) are built inline there.
      */
-    public static void drawBoard(GL10 gl, float[] frustumPlanes, boolean wireframe, boolean stipple) {
+    public static void drawBoard(GL10 gl, float[] rotationMatrix, boolean pick, boolean spin) {
         switch (boardType) {
             case 0: {
-                BoxBoard.drawCubes(cellTypes, gl, frustumPlanes, wireframe, stipple);
+                BoxBoard.drawCubes(cellTypes, gl, rotationMatrix, pick, spin);
                 break;
             }
             case 1: {
-                PyramidBoard.drawBlocks(cellTypes, gl, frustumPlanes, wireframe, stipple);
+                PyramidBoard.drawBlocks(cellTypes, gl, rotationMatrix, pick, spin);
                 break;
             }
             case 2: {
-                Almost2DBoard.drawCells(cellTypes, gl, frustumPlanes, wireframe, stipple);
+                Almost2DBoard.drawCells(cellTypes, gl, rotationMatrix, pick, spin);
                 break;
             }
             case 3: {
-                RoomBoard.drawPieces(cellTypes, gl, frustumPlanes, wireframe, stipple);
+                RoomBoard.drawPieces(cellTypes, gl, rotationMatrix, pick, spin);
                 break;
             }
             case 4: {
-                CrossBoard.drawBoard(cellTypes, gl, frustumPlanes, wireframe, stipple);
+                CrossBoard.drawBoard(cellTypes, gl, rotationMatrix, pick, spin);
                 break;
             }
             case 5: {
-                PeaksBoard.drawBoard(cellTypes, gl, frustumPlanes, wireframe, stipple);
+                PeaksBoard.drawBoard(cellTypes, gl, rotationMatrix, pick, spin);
                 break;
             }
             case 6: {
-                DrillBoxBoard.drawPieces(cellTypes, gl, frustumPlanes, wireframe, stipple);
+                DrillBoxBoard.drawPieces(cellTypes, gl, rotationMatrix, pick, spin);
                 break;
             }
             case 7: {
-                HolesBoard.drawGrid(cellTypes, gl, frustumPlanes, wireframe, stipple);
+                HolesBoard.drawGrid(cellTypes, gl, rotationMatrix, pick, spin);
                 break;
             }
             case 8: {
-                StairsBoard.drawCubes(cellTypes, gl, frustumPlanes, wireframe, stipple);
+                StairsBoard.drawCubes(cellTypes, gl, rotationMatrix, pick, spin);
                 break;
             }
             case 9: {
-                DiamondBoard.drawCubes(cellTypes, gl, frustumPlanes, wireframe, stipple);
+                DiamondBoard.drawCubes(cellTypes, gl, rotationMatrix, pick, spin);
                 break;
             }
             // Also reached with boardType at its initial -1.
             default: {
-                BoxBoard.drawCubes(cellTypes, gl, frustumPlanes, wireframe, stipple);
+                BoxBoard.drawCubes(cellTypes, gl, rotationMatrix, pick, spin);
             }
         }
     }
@@ -1274,7 +1266,7 @@ extends PresetKeys {
      * values, with unused ones left at -1. The size parameters shadow the static fields, and every
      * caller passes the statics.
      */
-    private static int[] edgeNeighborsPlusX(int x, int y, int z, int sizeX, int sizeY, int sizeZ, int f, boolean reveal, int countNeighborUnrev) {
+    private static int[] edgeNeighborsPlusY(int x, int y, int z, int sizeX, int sizeY, int sizeZ, int f, boolean reveal, int countNeighborUnrev) {
         int[] cube = new int[]{-1, -1, -1};
         if (y == sizeY - 1) {
             cube[0] = MineField.evaluateCell(x, y, z, 0, reveal, countNeighborUnrev);
@@ -1348,15 +1340,15 @@ extends PresetKeys {
      * Count for face 1 or 3, walking the y–z plane in this order: edge +y, corner +y,+z, edge +z,
      * corner -y,+z, edge -y, corner -y,-z, edge -z, corner +y,-z. Corners take their extra step in
      * x: x - 1 for face 1 and x + 1 for face 3. The modes and the limit of 32 values are the same
-     * as in countNeighborValue.
+     * as in countAroundXZ.
      */
-    private static int countNeighborSum(int x, int y, int z, int f, boolean reveal, int countNeighborUnrev) {
+    private static int countAroundYZ(int x, int y, int z, int f, boolean reveal, int countNeighborUnrev) {
         int totalCount = 0;
         int maxX = sizeX;
         int maxY = sizeY;
         int maxZ = sizeZ;
         int[] subtotalCount = new int[]{-1, -1, -1, -1, -1};
-        int prism = countMarks(MineField.edgeNeighborsPlusX(x, y, z, sizeX, sizeY, sizeZ, f, reveal, countNeighborUnrev), countNeighborUnrev);
+        int prism = countMarks(MineField.edgeNeighborsPlusY(x, y, z, sizeX, sizeY, sizeZ, f, reveal, countNeighborUnrev), countNeighborUnrev);
         totalCount += prism;
         // Corner +y,+z. On one boundary the neighbour's face 5 or 0 is used. An empty diagonal
         // gives the +z neighbour's face 0 and the +y neighbour's face 5.
@@ -1483,15 +1475,15 @@ extends PresetKeys {
     }
 
     /**
-     * Calls tick on every cell. It runs whenever state 3 is set.
+     * Calls showMines on every cell. It runs whenever state 3 is set.
      */
-    private static void tickAll() {
+    private static void showAllMines() {
         for (int x = 0; x < sizeX; ++x) {
             for (int y = 0; y < sizeY; ++y) {
                 for (int z = 0; z < sizeZ; ++z) {
                     if (layout[x][y][z] == -1 || layout[x][y][z] == 0) continue;
                     Cell cell = (Cell)cellTypes.get(layout[x][y][z]);
-                    cell.tick();
+                    cell.showMines();
                 }
             }
         }
@@ -1514,7 +1506,7 @@ extends PresetKeys {
         if (!started) {
             started = true;
             // a mine under the first opened face is moved elsewhere before play starts
-            if (((Cell)cellTypes.get(index)).getKind(f) == 14) {
+            if (((Cell)cellTypes.get(index)).getKind(f) == Cell.MINE) {
                 // clear() runs on every cell first, and counts are rebuilt after placement. The
                 // order clear, place, count must be kept.
                 for (int x = 0; x < sizeX; ++x) {
@@ -1536,13 +1528,13 @@ extends PresetKeys {
         }
         // Revealed faces arrive here through touchCell's flag-count path and get no tap buzz.
         if (vibrationEnabled && !((Cell)cellTypes.get(index)).isRevealed(f)) {
-            ((Vibrator)appContext.getSystemService("vibrator")).vibrate(vibrateTap, -1);
+            ((Vibrator)appContext.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(vibrateTap, -1);
         }
-        // type is the face's group and counter is its result. Both are read after any relocation,
-        // so they reflect the rebuilt counts.
-        int type = ((Cell)cellTypes.get(index)).getGroup(f);
-        int counter = ((Cell)cellTypes.get(index)).getResult(f);
-        switch (counter) {
+        // shownBefore is what the face showed and result what revealing it gives. Both are read
+        // after any relocation, so they reflect the rebuilt counts.
+        int shownBefore = ((Cell)cellTypes.get(index)).getShown(f);
+        int result = ((Cell)cellTypes.get(index)).reveal(f);
+        switch (result) {
             case 0: {
                 floodReveal(index, f);
                 break;
@@ -1560,14 +1552,13 @@ extends PresetKeys {
             case 11: 
             case 12: {
                 int count = 0;
-                // Faces of group 13 never open their neighbours by flag count.
-                if (type == 13) break;
+                // Faces that were hidden never open their neighbours by flag count.
+                if (shownBefore == Cell.HIDDEN) break;
                 if (index > 0 && index <= cellTypeCount) {
                     floodQueue.clear();
                     floodDirections.clear();
                     floodQueue.add(index);
                     floodDirections.add(f);
-                    count = 0;
                     // The queue holds only the seed entry. Mode 2 with reveal false never adds to
                     // it, so this loop runs once and just sums the flagged faces around (index,
                     // f).
@@ -1584,17 +1575,17 @@ extends PresetKeys {
                                         switch ((Integer)floodDirections.get(0)) {
                                             case 0: 
                                             case 2: {
-                                                count += MineField.countNeighborValue(x, y, z, (Integer)floodDirections.get(0), false, 2);
+                                                count += MineField.countAroundXZ(x, y, z, (Integer)floodDirections.get(0), false, 2);
                                                 break;
                                             }
                                             case 1: 
                                             case 3: {
-                                                count += MineField.countNeighborSum(x, y, z, (Integer)floodDirections.get(0), false, 2);
+                                                count += MineField.countAroundYZ(x, y, z, (Integer)floodDirections.get(0), false, 2);
                                                 break;
                                             }
                                             case 4: 
                                             case 5: {
-                                                count += MineField.countNeighborHints(x, y, z, (Integer)floodDirections.get(0), false, 2);
+                                                count += MineField.countAroundXY(x, y, z, (Integer)floodDirections.get(0), false, 2);
                                                 break;
                                             }
                                         }
@@ -1612,18 +1603,18 @@ extends PresetKeys {
                     }
                 }
                 // opens the neighbours once as many flags surround the face as its number
-                if (count != counter) break;
+                if (count != result) break;
                 MineField.floodReveal(index, f);
                 break;
             }
-            // Result 15: state 3, the vibrateLoss pattern if vibration is on, then tickAll over
+            // Result 15: state 3, the vibrateLoss pattern if vibration is on, then showAllMines over
             // every cell.
-            case 15: {
+            case Cell.HIT_MINE: {
                 GameControl.gameState = 3;
                 if (vibrationEnabled) {
-                    ((Vibrator)appContext.getSystemService("vibrator")).vibrate(vibrateLoss, -1);
+                    ((Vibrator)appContext.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(vibrateLoss, -1);
                 }
-                MineField.tickAll();
+                MineField.showAllMines();
             }
         }
     }
@@ -1633,7 +1624,7 @@ extends PresetKeys {
      * Otherwise face f of the neighbour is read, stepping in y or z on -1 as edgeNeighborsMinusX
      * does.
      */
-    private static int[] edgeNeighborsPlusY(int x, int y, int z, int sizeX, int sizeY, int sizeZ, int f, boolean reveal, int countNeighborUnrev) {
+    private static int[] edgeNeighborsPlusX(int x, int y, int z, int sizeX, int sizeY, int sizeZ, int f, boolean reveal, int countNeighborUnrev) {
         int[] cube = new int[]{-1, -1, -1};
         if (x == sizeX - 1) {
             cube[0] = MineField.evaluateCell(x, y, z, 3, reveal, countNeighborUnrev);
@@ -1708,13 +1699,13 @@ extends PresetKeys {
      * corner -x,-y, edge -y, corner +x,-y, edge +x, corner +x,+y. Corners step to z - 1 for face 4
      * and to z + 1 for face 5.
      */
-    private static int countNeighborHints(int x, int y, int z, int f, boolean reveal, int countNeighborUnrev) {
+    private static int countAroundXY(int x, int y, int z, int f, boolean reveal, int countNeighborUnrev) {
         int totalCount = 0;
         int maxX = sizeX;
         int maxY = sizeY;
         int maxZ = sizeZ;
         int[] subtotalCount = new int[]{-1, -1, -1, -1, -1};
-        int prism = countMarks(MineField.edgeNeighborsPlusX(x, y, z, sizeX, sizeY, sizeZ, f, reveal, countNeighborUnrev), countNeighborUnrev);
+        int prism = countMarks(MineField.edgeNeighborsPlusY(x, y, z, sizeX, sizeY, sizeZ, f, reveal, countNeighborUnrev), countNeighborUnrev);
         totalCount += prism;
         // Corner -x,+y, using faces 1 and 0 at the boundaries.
         if (x == 0 && y == maxY - 1) {
@@ -1803,7 +1794,7 @@ extends PresetKeys {
         }
         prism = countMarks(subtotalCount, countNeighborUnrev);
         totalCount += prism;
-        prism = countMarks(MineField.edgeNeighborsPlusY(x, y, z, sizeX, sizeY, sizeZ, f, reveal, countNeighborUnrev), countNeighborUnrev);
+        prism = countMarks(MineField.edgeNeighborsPlusX(x, y, z, sizeX, sizeY, sizeZ, f, reveal, countNeighborUnrev), countNeighborUnrev);
         totalCount += prism;
         maxX = sizeX;
         maxY = sizeY;
@@ -1947,20 +1938,20 @@ extends PresetKeys {
                     floodDirections.add(f);
                 }
                 // An unrevealed, unflagged face with result 15, touched during a reveal, sets the
-                // same state 3 that revealCell sets for result 15 and runs tickAll. The walk does
+                // same state 3 that revealCell sets for result 15 and runs showAllMines. The walk does
                 // not stop afterwards.
-                if (!cell.isRevealed(f) && !cell.isFlagged(f) && cell.getResult(f) == 15) {
+                if (!cell.isRevealed(f) && !cell.isFlagged(f) && cell.reveal(f) == Cell.HIT_MINE) {
                     GameControl.gameState = 3;
                     if (vibrationEnabled) {
-                        ((Vibrator)appContext.getSystemService("vibrator")).vibrate(vibrateLoss, -1);
+                        ((Vibrator)appContext.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(vibrateLoss, -1);
                     }
-                    MineField.tickAll();
+                    MineField.showAllMines();
                 }
             }
             // Mode 2 ignores the kind. It gives 17 for a flagged face and -1 otherwise, which is
             // exactly what countMarks tallies in mode 2.
             if (countNeighborUnrev == 2) {
-                return cell.isFlagged(f) ? 17 : -1;
+                return cell.isFlagged(f) ? Cell.FLAG : -1;
             }
             // Mode 1 passes the kind through, and countMarks in mode 1 tallies kind 14. Any other
             // mode ends at the final -1.
@@ -2063,17 +2054,17 @@ extends PresetKeys {
                                     case 2: {
                                         // Only the side effects of the walk are wanted here; the
                                         // returned count is discarded.
-                                        MineField.countNeighborValue(x, y, z, (Integer)floodDirections.get(0), true, 1);
+                                        MineField.countAroundXZ(x, y, z, (Integer)floodDirections.get(0), true, 1);
                                         break;
                                     }
                                     case 1: 
                                     case 3: {
-                                        MineField.countNeighborSum(x, y, z, (Integer)floodDirections.get(0), true, 1);
+                                        MineField.countAroundYZ(x, y, z, (Integer)floodDirections.get(0), true, 1);
                                         break;
                                     }
                                     case 4: 
                                     case 5: {
-                                        MineField.countNeighborHints(x, y, z, (Integer)floodDirections.get(0), true, 1);
+                                        MineField.countAroundXY(x, y, z, (Integer)floodDirections.get(0), true, 1);
                                         break;
                                     }
                                 }

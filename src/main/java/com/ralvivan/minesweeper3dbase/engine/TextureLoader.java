@@ -73,8 +73,8 @@ public final class TextureLoader {
 		gl.glGenTextures(20, textureRefs, 0);
 
 		// rotate texture coordinates by -90 degrees around the texture center
-		gl.glMatrixMode(5890);
-		// 5890 is GL_TEXTURE; loading the identity first keeps repeated calls from stacking
+		gl.glMatrixMode(GL10.GL_TEXTURE);
+		// Loading the identity first keeps repeated calls from stacking
 		// rotations.
 		gl.glLoadIdentity();
 		// GL post-multiplies, so these three calls act on coordinates in reverse order: shift the
@@ -82,8 +82,8 @@ public final class TextureLoader {
 		gl.glTranslatef(0.5F, 0.5F, 0.0F);
 		gl.glRotatef(-90.0F, 0.0F, 0.0F, 1.0F);
 		gl.glTranslatef(-0.5F, -0.5F, 0.0F);
-		// 5888 is GL_MODELVIEW; switching back keeps later matrix calls off the texture matrix.
-		gl.glMatrixMode(5888);
+		// Switching back keeps later matrix calls off the texture matrix.
+		gl.glMatrixMode(GL10.GL_MODELVIEW);
 
 		// pick the texture set depending on the variant check
 		String customCheck = BuildVariant.getVariantPackage();
