@@ -5,9 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.scoreloop.client.android.ui.component.base.ComponentHeaderActivity;
-import com.scoreloop.client.android.ui.DrawableRes;
-import com.scoreloop.client.android.ui.IdRes;
-import com.scoreloop.client.android.ui.StringRes;
+import com.ralvivan.minesweeper3dbase.R;
 
 public class ModeHeaderActivity extends ComponentHeaderActivity implements DialogInterface.OnClickListener {
 
@@ -27,17 +25,17 @@ public class ModeHeaderActivity extends ComponentHeaderActivity implements Dialo
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState, IdRes.modeHeader);
+        super.onCreate(savedInstanceState, R.layout.sl_mode_header);
         setCaption(getGame().getName());
-        getImageView().setImageDrawable(getResources().getDrawable(DrawableRes.modeHeaderIcon));
+        getImageView().setImageDrawable(getResources().getDrawable(R.drawable.icon));
 
         // The key is used exactly as spelled here. The stored value must be a Boolean, and when it
         // is absent the default is false and the global subtitle is shown.
         final Boolean isLocalLeaderboard = (Boolean) getActivityArguments().getValue("isLocalLeadearboard", false);
         if (isLocalLeaderboard.booleanValue()) {
-            setSubTitle(getString(StringRes.localLeaderboard));
+            setSubTitle(getString(R.string.sl_local_leaderboard));
         } else {
-            setSubTitle(getString(StringRes.globalLeaderboard));
+            setSubTitle(getString(R.string.sl_global_leaderboard));
         }
     }
 

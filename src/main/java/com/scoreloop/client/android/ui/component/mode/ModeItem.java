@@ -5,9 +5,7 @@ import android.graphics.drawable.Drawable;
 import com.scoreloop.client.android.core.model.Session;
 import com.scoreloop.client.android.ui.component.base.ComponentActivity;
 import com.scoreloop.client.android.ui.component.base.ComponentItem;
-import com.scoreloop.client.android.ui.DrawableRes;
-import com.scoreloop.client.android.ui.IdRes;
-import com.scoreloop.client.android.ui.TextRes;
+import com.ralvivan.minesweeper3dbase.R;
 
 public final class ModeItem extends ComponentItem {
 
@@ -40,22 +38,22 @@ public final class ModeItem extends ComponentItem {
 
     @Override
     protected final int getLayoutId() {
-        return IdRes.modeListItem;
+        return R.layout.sl_mode_item;
     }
 
     @Override
     public final Drawable getDrawable() {
-        return getContext().getResources().getDrawable(DrawableRes.modeItemIcon);
+        return getContext().getResources().getDrawable(R.drawable.icon);
     }
 
     @Override
     protected final int getTitleId() {
-        return TextRes.modeItemTitle;
+        return R.id.sl_title;
     }
 
     @Override
     protected final int getSubTitleId() {
-        return TextRes.modeItemSubtitle;
+        return R.id.sl_subtitle;
     }
 
     /**
