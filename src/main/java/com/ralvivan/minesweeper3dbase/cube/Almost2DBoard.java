@@ -51,7 +51,7 @@ public final class Almost2DBoard extends MineField {
     }
 
     // Draws the cells 1..49 as seven rows of seven, two units apart.
-    public static void drawCells(ArrayList<Cell> minefield, GL10 gl, float colorMask[], boolean orientation, boolean animation) {
+    public static void drawCells(ArrayList<Cell> minefield, GL10 gl, float rotationMatrix[], boolean orientation, boolean animation) {
         // The translate and rotations here sit outside the push/pop, so they stay on the caller's
         // matrix after return.
         if (animation) {
@@ -69,11 +69,11 @@ public final class Almost2DBoard extends MineField {
             gl.glTranslatef(0, 0, -26);
         }
 
-        // Everything after the push is undone at the pop below, so the colorMask and grid offsets
+        // Everything after the push is undone at the pop below, so the rotationMatrix and grid offsets
         // never reach the caller.
         gl.glPushMatrix();
-        // colorMask is read as a 4x4 matrix, so it must hold 16 floats from index 0.
-        gl.glMultMatrixf(colorMask, 0);
+        // rotationMatrix is read as a 4x4 matrix, so it must hold 16 floats from index 0.
+        gl.glMultMatrixf(rotationMatrix, 0);
         // The grid starts at x = -6, z = -6, one unit down. Six steps of 2 reach 6, so the field
         // is centred on the axis. Entry 0 of minefield is never drawn, so the list needs at least
         // 50 entries.

@@ -154,18 +154,18 @@ public final class BoxBoard extends MineField
 
 
 
-    public static void drawCubes(ArrayList cells, GL10 gl, float[] drawBy, boolean allAtOnce, boolean winMode) {
+    public static void drawCubes(ArrayList cells, GL10 gl, float[] rotationMatrix, boolean allAtOnce, boolean spin) {
 
         // The camera steps in this branch and the else branch run before glPushMatrix, so the
         // glPopMatrix at the end does not undo them. They stay on the caller's current matrix
         // after return.
-        if(winMode) { // rotating camera
+        if(spin) { // rotating camera
             gl.glTranslatef(0.0f, 0.0f, -25.0f);
             gl.glRotatef(spinAngleX, 1.0f, 0.0f, 0.0f);
             gl.glRotatef(spinAngleY, 0.0f, 1.0f, 0.0f);
             gl.glRotatef(spinAngleZ, 0.0f, 0.0f, 1.0f);
 
-            // Each call in win mode adds one degree about every axis, so the spin speed follows
+            // Each spinning call adds one degree about every axis, so the spin speed follows
             // how often this method is called.
             spinAngleX += 1.0f; spinAngleY += 1.0f; spinAngleZ += 1.0f;
         }
@@ -173,7 +173,7 @@ public final class BoxBoard extends MineField
             gl.glTranslatef(0.0f, 0.0f, -20.0f);
 
         gl.glPushMatrix();
-        gl.glMultMatrixf(drawBy, 0);
+        gl.glMultMatrixf(rotationMatrix, 0);
         // Every translation below is relative to the cell drawn just before it, starting from cell
         // 1 at (-3, 3, 3). Inserting, removing or reordering one line therefore moves every later
         // cell. Cells sit 2 units apart, so their centers run from -3 to 3 on each axis.
@@ -323,7 +323,7 @@ public final class BoxBoard extends MineField
         // The level ids of the three difficulties.
         easyLevelId = 1; mediumLevelId = 2; hardLevelId = 3;
         // With the fixed camera at depth 20 and cell centers within 3 units on each axis, the cube
-        // lies inside the 15 to 30 fog span, as long as drawBy neither moves nor scales it.
+        // lies inside the 15 to 30 fog span, as long as rotationMatrix neither moves nor scales it.
         fogStart = 15.0f; fogEnd = 30.0f;
         boardType = currentState;
         difficulty = currentPendingState;

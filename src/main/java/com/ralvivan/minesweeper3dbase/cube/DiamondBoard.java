@@ -55,14 +55,14 @@ public final class DiamondBoard extends MineField {
      * Draws cells 1 to 34 in a fixed order. The cubes list must hold a Cell at every index from 1
      * to 34, as buildCells builds it.
      */
-    public static void drawCubes(ArrayList cubes, GL10 gl, float[] currentlyAppliedRotationMatrix, boolean reversed, boolean instructions) {
+    public static void drawCubes(ArrayList cubes, GL10 gl, float[] currentlyAppliedRotationMatrix, boolean reversed, boolean spin) {
 
-        if (instructions) {
+        if (spin) {
             gl.glTranslatef(0.0f, 0.0f, -30f);
             gl.glRotatef(spinAngleX, 1.0f, 0.0f, 0.0f);
             gl.glRotatef(spinAngleY, 0.0f, 1.0f, 0.0f);
             gl.glRotatef(spinAngleZ, 0.0f, 0.0f, 1.0f);
-            // Each call advances the spin by one degree per axis, so the instructions view keeps
+            // Each call advances the spin by one degree per axis, so the board keeps
             // rotating from frame to frame.
             spinAngleX += 1.0f;
             spinAngleY += 1.0f;

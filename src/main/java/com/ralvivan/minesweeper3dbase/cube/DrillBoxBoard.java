@@ -106,9 +106,9 @@ public final class DrillBoxBoard extends MineField
     * Each translate is relative to the previous cell, so reordering or dropping one call shifts
     * every cell after it. Cells are 2 units apart, so grid index i sits at 2i - 3: -3, -1, 1, 3.
     */
-   public static void drawPieces(ArrayList<Cell> al, GL10 gl, float[] matrix, boolean hi, boolean editMode)
+   public static void drawPieces(ArrayList<Cell> al, GL10 gl, float[] matrix, boolean hi, boolean spin)
    {
-      if(editMode)
+      if(spin)
       {
          // spin the board one degree per frame around each axis
          gl.glTranslatef(0.0f, 0.0f, -25.0f);

@@ -104,8 +104,8 @@ public final class HolesBoard extends MineField {
         return cells;
     }
 
-    public static void drawGrid(ArrayList cells, GL10 gl, float[] rot, boolean showNumbers, boolean showAmbient) {
-		if (showAmbient) {
+    public static void drawGrid(ArrayList cells, GL10 gl, float[] rot, boolean showNumbers, boolean spin) {
+		if (spin) {
 			// These translations and rotations come before glPushMatrix, so the pop at the end
 			// does not undo them. They stay in effect after the method returns.
 			gl.glTranslatef(0.0f, 0.0f, -30.0f);

@@ -60,9 +60,9 @@ public final class RoomBoard extends MineField
       safeFaceCount = 96-mineCount;
    }
 
-   public static void drawPieces(ArrayList<Cell> al, GL10 gl, float[] matrix, boolean hi, boolean editMode)
+   public static void drawPieces(ArrayList<Cell> al, GL10 gl, float[] matrix, boolean hi, boolean spin)
    {
-      if(editMode)
+      if(spin)
       {
          // spin the board one degree per frame around each axis
          gl.glTranslatef(0.0f, 0.0f, -25.0f);

@@ -166,10 +166,10 @@ public final class StairsBoard extends MineField {
 	 * counts must hold a Cell at every index from 1 to 50, as buildCells builds it. Index 0 is
 	 * never read.
 	 */
-	public static void drawCubes (final ArrayList counts, final GL10 gl, final float[] bgRGBA, final boolean revealed, final boolean finalCard) {
-		if (finalCard) {
+	public static void drawCubes (final ArrayList counts, final GL10 gl, final float[] rotationMatrix, final boolean revealed, final boolean spin) {
+		if (spin) {
 			gl.glTranslatef (0, 0, -25);
-			// These angles grow by 1 degree per call, so the final card keeps spinning from frame
+			// These angles grow by 1 degree per call, so the board keeps spinning from frame
 			// to frame.
 			gl.glRotatef (spinAngleX, 1, 0, 0);
 			gl.glRotatef (spinAngleY, 0, 1, 0);
@@ -183,9 +183,9 @@ public final class StairsBoard extends MineField {
 		// The translate and rotations above come before the push, so they stay on the caller's
 		// matrix after this method returns. Only the steps between push and pop are undone.
 		gl.glPushMatrix();
-		// bgRGBA is read here as a 4x4 matrix of 16 floats starting at offset 0, so it needs at
+		// rotationMatrix is read here as a 4x4 matrix of 16 floats starting at offset 0, so it needs at
 		// least 16 entries.
-		gl.glMultMatrixf (bgRGBA, 0);
+		gl.glMultMatrixf (rotationMatrix, 0);
 		// Net effect of the walk below: the cell at grid[i][j][k] from buildLayout is drawn at (2i -
 		// 5, 2j - 4, 4 - 2k) in this frame. For example, cell 1 (grid[2][2][0]) is at (-1, 0, 4),
 		// and cell 50 (grid[0][0][4]) is at (-5, -4, -4). Moving any cell requires changing both

@@ -42,7 +42,7 @@ extends PresetKeys {
     private static boolean soundEnabled = false;
     private static boolean vibrationEnabled = false;
     public static boolean fogEnabled = false;
-    public static boolean hintsEnabled = false;
+    public static boolean flagsEnabled = false;
     private static int cellTypeCount = 0;
     private static int sizeX = 0;
     private static int sizeY = 0;
@@ -106,7 +106,7 @@ extends PresetKeys {
         MineField.soundEnabled = android.prefs.Preferences.isSoundEnabled(context, BuildVariant.getVariantPackage());
         MineField.vibrationEnabled = android.prefs.Preferences.isVibrateEnabled(MineField.appContext, BuildVariant.getVariantPackage());
         MineField.fogEnabled = android.prefs.Preferences.isFogEnabled(MineField.appContext, BuildVariant.getVariantPackage());
-        MineField.hintsEnabled = android.prefs.Preferences.isFlagEnabled(MineField.appContext, BuildVariant.getVariantPackage());
+        MineField.flagsEnabled = android.prefs.Preferences.isFlagEnabled(MineField.appContext, BuildVariant.getVariantPackage());
         // Reset so that the first revealCell after construction goes through the first-reveal
         // handling again.
         MineField.started = false;
