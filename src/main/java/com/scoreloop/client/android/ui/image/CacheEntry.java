@@ -19,16 +19,16 @@ final class CacheEntry {
 
     /**
      * Simple constructor.
-     * @param userOwner		The cache holding this entry.
-     * @param valueFinal		The value to cache.
-     * @param vTime		The creation time for the entry.
-     * @param vLifetime	The desired lifetime for the entry.
+     * @param owner		The cache holding this entry.
+     * @param value		The value to cache.
+     * @param time		The creation time for the entry.
+     * @param lifetime	The desired lifetime for the entry.
      */
-    CacheEntry(ImageCache userOwner,Object valueFinal, long vTime, long vLifetime) {
-    	this.owner = userOwner;
-        this.value = valueFinal;
-        this.time = vTime;
-        this.lifetime = vLifetime;
+    CacheEntry(ImageCache owner,Object value, long time, long lifetime) {
+    	this.owner = owner;
+        this.value = value;
+        this.time = time;
+        this.lifetime = lifetime;
     }
  
 
@@ -44,11 +44,11 @@ final class CacheEntry {
  
     /**
      * Set the entry creation time.
-     * @param vTime	The new creation time.
+     * @param time	The new creation time.
      */
-    final void setTime(long vTime) {
+    final void setTime(long time) {
     	// ImageCache calls this on each cache hit, which restarts the entry's lifetime.
-    	this.time = vTime;
+    	this.time = time;
     }
     
 

@@ -8,8 +8,8 @@ final class CleanupTask implements Runnable {
 
     private final ImageCache cache;
 
-    CleanupTask(final ImageCache userCache) {
-        this.cache = userCache;
+    CleanupTask(final ImageCache cache) {
+        this.cache = cache;
     }
 
     @Override

@@ -11,8 +11,8 @@ final class FetchResult {
 
     private final Bitmap bitmap;
 
-    FetchResult(final Bitmap vBitmap) {
-        this.bitmap = vBitmap;
+    FetchResult(final Bitmap bitmap) {
+        this.bitmap = bitmap;
     }
 
     static FetchResult notFound() {

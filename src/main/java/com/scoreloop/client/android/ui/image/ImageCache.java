@@ -26,8 +26,8 @@ public final class ImageCache {
         this(100);
     }
 
-    public ImageCache(final int vSize) {
-        this.maxSize = vSize;
+    public ImageCache(final int maxSize) {
+        this.maxSize = maxSize;
         this.nextExpiry = 0;
         // A Handler built without a Looper binds to the current thread's Looper, so the cache must
         // be created on a thread that has one.

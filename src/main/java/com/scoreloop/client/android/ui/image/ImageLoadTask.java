@@ -17,10 +17,10 @@ final class ImageLoadTask extends AsyncTask<String, Void, Object> {
 	
 	String url;
 
-	public ImageLoadTask(ImageLoader userLoader, ImageView view, Drawable userPlaceholder) {
-		this.loader = userLoader;
+	public ImageLoadTask(ImageLoader loader, ImageView view, Drawable placeholder) {
+		this.loader = loader;
 		this.viewRef = new WeakReference<ImageView>(view);
-		this.placeholder = userPlaceholder;
+		this.placeholder = placeholder;
 		this.callback = null;
         // 10 * 60 * 1000 = 600000 ms, which is ten minutes. The same value serves as the
         // disk-cache max age and the in-memory lifetime.

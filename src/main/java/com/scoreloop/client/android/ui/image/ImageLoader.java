@@ -127,10 +127,8 @@ public final class ImageLoader {
             CacheEntry entry = cache.get(url);
 
             if (entry == null) {
-                final ImageLoader loader = ImageLoader.instance;
-
                 if (shouldLoad(url, view)) {
-                    ImageLoadTask task = new ImageLoadTask(loader, view, placeholder);
+                    ImageLoadTask task = new ImageLoadTask(ImageLoader.instance, view, placeholder);
                     // The placeholder carries the task, so getTask on this view finds it later. It
                     // is set before execute, so the view already points at this task when the
                     // result arrives.

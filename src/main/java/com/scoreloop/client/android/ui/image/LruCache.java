@@ -8,11 +8,11 @@ final class LruCache extends LinkedHashMap<Object, CacheEntry> {
 	
   private ImageCache cache;
 
-  LruCache(ImageCache userCache,int initialCapacity) {
+  LruCache(ImageCache cache,int initialCapacity) {
     // The third argument selects access order, so the eldest entry is always the least recently
     // used one.
     super(initialCapacity, 0.75f, true);
-    this.cache = userCache;
+    this.cache = cache;
   }
 
 

@@ -11,9 +11,9 @@ final class PlaceholderDrawable extends InsetDrawable {
 
     private final ImageLoadTask task;
 
-    PlaceholderDrawable(final Drawable placeholder, final ImageLoadTask vTask) {
+    PlaceholderDrawable(final Drawable placeholder, final ImageLoadTask task) {
         super(placeholder, 0);
-        this.task = vTask;
+        this.task = task;
     }
 
     final ImageLoadTask getTask() {

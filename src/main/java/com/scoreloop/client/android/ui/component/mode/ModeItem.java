@@ -12,9 +12,9 @@ public final class ModeItem extends ComponentItem {
     private final boolean enabled;
     private final int modeIndex;
 
-    public ModeItem(ComponentActivity activity, int vModeIndex, final String modeName) {
+    public ModeItem(ComponentActivity activity, int modeIndex, final String modeName) {
         super(activity, null, modeName, "", null);
-        this.modeIndex = vModeIndex;
+        this.modeIndex = modeIndex;
         // This is always true, so every mode row is clickable.
         this.enabled = true;
     }
