@@ -11,9 +11,9 @@ import java.util.ArrayList;
 import javax.microedition.khronos.opengles.GL10;
 
 public final class Almost2DBoard extends MineField {
-    public Almost2DBoard(Context c, int variant, int difficulty) {
+    public Almost2DBoard(Context context, int boardType, int difficulty) {
         // The 49 cells match the seven rows of seven that drawCells lays out.
-        super(c, 49, 7, 1, 7, variant);
+        super(context, 49, 7, 1, 7, boardType);
 
         switch(difficulty) {
             // A difficulty of -1 only ends the game. It and any unmatched value leave mineCount
@@ -43,7 +43,7 @@ public final class Almost2DBoard extends MineField {
         hardLevelId = 15;
         fogStart = 21.0f;
         fogEnd = 41.0f;
-        this.boardType = variant;
+        this.boardType = boardType;
         this.difficulty = difficulty;
         // This depends on mineCount being set first. Difficulty 0 gives 126 - 16 = 110, and
         // difficulty 2 gives 100.

@@ -306,13 +306,13 @@ public final class BoxBoard extends MineField
 
 
 
-    public BoxBoard(Context c, int currentState, int currentPendingState) {
+    public BoxBoard(Context context, int boardType, int difficulty) {
         // The 56 cells on a 4x4x4 grid must agree with buildCells and buildLayout, so these numbers
         // change together.
-        super(c,56,4,4,4,currentState);
+        super(context,56,4,4,4,boardType);
         // The value -1 only sets the game-over flag and leaves mineCount and levelId untouched
         // here. Values outside -1 to 2 set nothing in this switch.
-        switch(currentPendingState) {
+        switch(difficulty) {
             case -1:
                 GameControl.gameOver = true; break;
             case 0: mineCount = 12; levelId = 1; break;
@@ -325,8 +325,8 @@ public final class BoxBoard extends MineField
         // With the fixed camera at depth 20 and cell centers within 3 units on each axis, the cube
         // lies inside the 15 to 30 fog span, as long as rotationMatrix neither moves nor scales it.
         fogStart = 15.0f; fogEnd = 30.0f;
-        boardType = currentState;
-        difficulty = currentPendingState;
+        this.boardType = boardType;
+        this.difficulty = difficulty;
         safeFaceCount = 96 - mineCount;
     }
 

@@ -17,12 +17,12 @@ public final class CrossBoard extends MineField {
 
     /**
      * Sets the board size and difficulty. Mode 0, 1 or 2 picks the mine count and level id. Mode -1
-     * only sets the static game-over flag, and any other mode keeps the values MineField gave.
+     * only sets the static game-over flag, and any other difficulty keeps the values MineField gave.
      */
-    public CrossBoard(Context context, int style, int mode) {
-        super(context, 48, 6, 6, 6, style);
+    public CrossBoard(Context context, int boardType, int difficulty) {
+        super(context, 48, 6, 6, 6, boardType);
 
-        switch (mode) {
+        switch (difficulty) {
             case -1:
                 GameControl.gameOver = true;
                 break;
@@ -44,10 +44,10 @@ public final class CrossBoard extends MineField {
         hardLevelId = 21;
         fogStart = 19.0f;
         fogEnd = 29.0f;
-        boardType = style;
-        difficulty = mode;
+        this.boardType = boardType;
+        this.difficulty = difficulty;
 
-        // This must follow the switch. For example, mode 0 gives 120 - 15 = 105.
+        // This must follow the switch. For example, difficulty 0 gives 120 - 15 = 105.
         safeFaceCount = 120 - mineCount;
     }
 

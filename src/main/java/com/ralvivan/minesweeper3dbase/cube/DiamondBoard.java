@@ -17,12 +17,12 @@ import javax.microedition.khronos.opengles.GL10;
 public final class DiamondBoard extends MineField {
 
     /**
-     * camstyle 0, 1 and 2 pick the mine count and level; -1 ends the game at once. Any other value
+     * difficulty 0, 1 and 2 pick the mine count and level; -1 ends the game at once. Any other value
      * matches no case, so mineCount and levelId keep whatever the superclass constructor left.
      */
-    public DiamondBoard(Context actContext, int textureID, int camstyle) {
-        super(actContext, 34, 5, 5, 5, textureID);
-        switch (camstyle) {
+    public DiamondBoard(Context context, int boardType, int difficulty) {
+        super(context, 34, 5, 5, 5, boardType);
+        switch (difficulty) {
             case -1:
                 GameControl.gameOver = true;
                 break;
@@ -44,8 +44,8 @@ public final class DiamondBoard extends MineField {
         hardLevelId = 30;
         fogStart = 17.0f;
         fogEnd = 37.0f;
-        boardType = textureID;
-        difficulty = camstyle;
+        this.boardType = boardType;
+        this.difficulty = difficulty;
         // This must stay after the switch because it reads the mineCount chosen there: 102 - 13 =
         // 89, 102 - 16 = 86, 102 - 22 = 80.
         safeFaceCount = 102 - mineCount;

@@ -16,15 +16,15 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public final class DrillBoxBoard extends MineField
 {
-   public DrillBoxBoard(Context context, int rs, int ps)
+   public DrillBoxBoard(Context context, int boardType, int difficulty)
    {
       // 32 is the cell count and 4, 4, 4 the grid size; both must agree with buildCells,
       // drawPieces and buildLayout.
-      super(context, 32, 4, 4, 4, rs);
+      super(context, 32, 4, 4, 4, boardType);
 
-      // ps picks the mine count and level id; -1 only ends the game, and any other unlisted value
+      // difficulty picks the mine count and level id; -1 only ends the game, and any other unlisted value
       // leaves both as they were.
-      switch(ps)
+      switch(difficulty)
       {
          case -1:
          {
@@ -55,9 +55,9 @@ public final class DrillBoxBoard extends MineField
       hardLevelId = 12;
       fogStart = 15.0f;
       fogEnd   = 30.0f;
-      boardType = rs;
-      difficulty= ps;
-      // Worked example: ps 1 gives 120 - 19 = 101.
+      this.boardType = boardType;
+      this.difficulty= difficulty;
+      // Worked example: difficulty 1 gives 120 - 19 = 101.
       safeFaceCount = 120-mineCount;
    }
 

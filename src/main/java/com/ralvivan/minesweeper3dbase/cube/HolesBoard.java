@@ -16,14 +16,14 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public final class HolesBoard extends MineField {
 
-    public HolesBoard(Context ctx, int boardType, int arg) {
+    public HolesBoard(Context context, int boardType, int difficulty) {
         // 40 cells on a 7x1x7 grid, matching cells 1 to 40 from buildCells and the dimensions
         // used in buildLayout.
-        super(ctx, 40, 7, 1, 7, boardType);
+        super(context, 40, 7, 1, 7, boardType);
 
         // Only 0, 1 and 2 set the counts. For -1 or any other value, mineCount and levelId keep
         // the values they had before this switch.
-        switch (arg) {
+        switch (difficulty) {
             case -1:
                 GameControl.gameOver = true;
                 break;
@@ -49,9 +49,9 @@ public final class HolesBoard extends MineField {
         fogEnd = 41.0f;
 
         this.boardType = boardType;
-        difficulty = arg;
+        this.difficulty = difficulty;
 
-        // For arg 0 this gives 144 - 18 = 126.
+        // For difficulty 0 this gives 144 - 18 = 126.
         safeFaceCount = 144 - mineCount;
     }
 

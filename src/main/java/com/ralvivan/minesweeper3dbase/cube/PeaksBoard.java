@@ -17,11 +17,11 @@ public final class PeaksBoard extends MineField {
 
     /**
      * Sets the board size and difficulty. Mode 0, 1 or 2 picks the mine count and level id. Mode -1
-     * only raises the game-over flag, and any other mode leaves both counts as MineField set them.
+     * only raises the game-over flag, and any other difficulty leaves both counts as MineField set them.
      */
-    public PeaksBoard(Context context, int style, int mode) {
-        super(context, 58, 7, 2, 7, style);
-        switch (mode) {
+    public PeaksBoard(Context context, int boardType, int difficulty) {
+        super(context, 58, 7, 2, 7, boardType);
+        switch (difficulty) {
             case -1:
                 // gameOver is a static field on GameControl, so this reaches the whole game, not
                 // just this board.
@@ -45,10 +45,10 @@ public final class PeaksBoard extends MineField {
         hardLevelId = 6;
         fogStart = 21.0f;
         fogEnd = 41.0f;
-        boardType = style;
-        difficulty = mode;
+        this.boardType = boardType;
+        this.difficulty = difficulty;
 
-        // This must stay after the switch, because mineCount only changes there. For example, mode
+        // This must stay after the switch, because mineCount only changes there. For example, difficulty
         // 1 gives 162 - 25 = 137.
         safeFaceCount = 162 - mineCount;
     }

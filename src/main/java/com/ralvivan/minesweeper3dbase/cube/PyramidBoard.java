@@ -16,23 +16,23 @@ import javax.microedition.khronos.opengles.GL10;
 public final class PyramidBoard extends MineField {
 	
 	/**
-	 * Sets up the pyramid board. pendingMode selects the counts used below.
+	 * Sets up the pyramid board. difficulty selects the counts used below.
 	 */
-	public PyramidBoard(Context mine, int gameMode, int pendingMode)
+	public PyramidBoard(Context context, int boardType, int difficulty)
 	{
 		// 84 cells in a 7 by 4 by 7 grid. These sizes must match the cell list from buildCells
 		// and the array from buildLayout.
-		super(		mine, 
+		super(		context, 
 					84, 
 					7, 
 					4, 
 					7,
-					gameMode
+					boardType
 				);
 		
 		// Mode -1 marks the game as over before the rest of setup. The second switch then falls
 		// through to its default.
-		switch(pendingMode)
+		switch(difficulty)
 		{
 		case -1:
 			
@@ -53,7 +53,7 @@ public final class PyramidBoard extends MineField {
 		
 		// Any other value, including -1, leaves mineCount and levelId as they were
 		// before this constructor ran.
-		switch(pendingMode)
+		switch(difficulty)
 		{
 		case 0:
 
@@ -79,8 +79,8 @@ public final class PyramidBoard extends MineField {
 		}
 		
 		// These are static, so each new board overwrites the values left by the previous one.
-		PyramidBoard.boardType = gameMode;
-		PyramidBoard.difficulty = pendingMode;
+		PyramidBoard.boardType = boardType;
+		PyramidBoard.difficulty = difficulty;
 		
 		// With the values above this gives 142, 137 or 128 for modes 0, 1 and 2. For any other
 		// mode it uses whatever mineCount already held.

@@ -16,14 +16,14 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public final class RoomBoard extends MineField
 {
-   public RoomBoard(Context context, int rs, int ps)
+   public RoomBoard(Context context, int boardType, int difficulty)
    {
       // 37 is the cell count; the list passed to drawPieces needs entries 1 to 37.
-      super(context, 37, 4, 4, 4, rs);
+      super(context, 37, 4, 4, 4, boardType);
 
       // Same scheme as DrillBoxBoard: -1 only ends the game, and unlisted values leave both values
       // unchanged.
-      switch(ps)
+      switch(difficulty)
       {
          case -1:
          {
@@ -54,9 +54,9 @@ public final class RoomBoard extends MineField
       hardLevelId = 18;
       fogStart = 17.0f;
       fogEnd   = 27.0f;
-      boardType = rs;
-      difficulty= ps;
-      // Worked example: ps 2 gives 96 - 21 = 75.
+      this.boardType = boardType;
+      this.difficulty= difficulty;
+      // Worked example: difficulty 2 gives 96 - 21 = 75.
       safeFaceCount = 96-mineCount;
    }
 

@@ -15,13 +15,13 @@ import javax.microedition.khronos.opengles.GL10;
  * drawCubes renders them at matching positions.
  */
 public final class StairsBoard extends MineField {
-	public StairsBoard (final Context applicationContext, final int rez, final int imageType) {
+	public StairsBoard (final Context context, final int boardType, final int difficulty) {
 		// 50 matches the number of cells built in buildCells, and 6, 5, 5 match the dimensions
 		// of the grid in buildLayout.
-		super (applicationContext, 50, 6, 5, 5, rez);
+		super (context, 50, 6, 5, 5, boardType);
 		// Only 0, 1 and 2 set the counts. -1 sets the game-over flag but does not stop the rest of
 		// the constructor from running.
-		switch (imageType) {
+		switch (difficulty) {
 			case 0:
 				mineCount = 16;
 				levelId = 25;
@@ -45,9 +45,9 @@ public final class StairsBoard extends MineField {
 
 		fogStart = 20.0f;
 		fogEnd = 35.0f;
-		boardType = rez;
-		difficulty = imageType;
-		// Example: imageType 0 gives 130 - 16 = 114. For -1 or any other value, mineCount stays
+		this.boardType = boardType;
+		this.difficulty = difficulty;
+		// Example: difficulty 0 gives 130 - 16 = 114. For -1 or any other value, mineCount stays
 		// whatever it held before this switch.
 		safeFaceCount = 130 - mineCount;
 	}
