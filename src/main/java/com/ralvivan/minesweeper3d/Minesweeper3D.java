@@ -1,12 +1,12 @@
 package com.ralvivan.minesweeper3d;
 
-import android.update.UpdateServiceStarter;
-import android.utils.Utils;
 import android.prefs.Preferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.crashreport.CrashReporter;
 import android.os.Bundle;
+import android.update.UpdateServiceStarter;
+import android.utils.Utils;
 
 import com.flurry.android.u;
 import com.ka.a.KAM;

@@ -1,8 +1,8 @@
 package com.ralvivan.minesweeper3dbase;
 
-import android.utils.Utils;
-import android.scores.BestTimes;
 import android.os.AsyncTask;
+import android.scores.BestTimes;
+import android.utils.Utils;
 
 import com.ralvivan.minesweeper3dbase.engine.MineField;
 

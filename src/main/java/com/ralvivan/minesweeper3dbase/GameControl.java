@@ -1,6 +1,5 @@
 package com.ralvivan.minesweeper3dbase;
 
-import android.utils.Utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.prefs.Preferences;
@@ -8,6 +7,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.utils.Utils;
 import android.view.KeyEvent;
 import android.view.Window;
 import android.widget.Button;

@@ -1,6 +1,5 @@
 package com.ralvivan.minesweeper3d;
 
-import android.scores.BestTimes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.prefs.Preferences;
+import android.scores.BestTimes;
 import android.update.UpdateService;
 import android.widget.Button;
 import android.widget.GridView;

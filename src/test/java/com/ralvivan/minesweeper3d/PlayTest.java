@@ -1,6 +1,5 @@
 package com.ralvivan.minesweeper3d;
 
-import android.utils.Utils;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.utils.Utils;
 import android.widget.TextView;
 
 import com.ralvivan.minesweeper3dbase.DifficultySelect;

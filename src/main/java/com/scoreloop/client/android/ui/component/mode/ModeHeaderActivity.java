@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
-import com.scoreloop.client.android.ui.component.base.ComponentHeaderActivity;
 import com.ralvivan.minesweeper3dbase.R;
+import com.scoreloop.client.android.ui.component.base.ComponentHeaderActivity;
 
 public class ModeHeaderActivity extends ComponentHeaderActivity implements DialogInterface.OnClickListener {
 

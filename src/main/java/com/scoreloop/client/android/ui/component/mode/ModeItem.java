@@ -2,10 +2,10 @@ package com.scoreloop.client.android.ui.component.mode;
 
 import android.graphics.drawable.Drawable;
 
+import com.ralvivan.minesweeper3dbase.R;
 import com.scoreloop.client.android.core.model.Session;
 import com.scoreloop.client.android.ui.component.base.ComponentActivity;
 import com.scoreloop.client.android.ui.component.base.ComponentItem;
-import com.ralvivan.minesweeper3dbase.R;
 
 public final class ModeItem extends ComponentItem {
 
